@@ -1,0 +1,48 @@
+package br.com.galmenix.biblia.database.converter
+
+import androidx.room.TypeConverter
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class DateConverter {
+
+    /**
+     * One formatter per converter instance; dates are stored as text in this pattern, for example
+     * "2021-03-05 14:07:09".
+     */
+    private val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+
+    /**
+     * A null date is stored as the current time, so null never reaches the database.
+     */
+    @TypeConverter
+    fun toString(date: Date?): String {
+
+        return if (date != null) {
+            formatter.format(date)
+        } else {
+            formatter.format(Date())
+        }
+    }
+
+    /**
+     * Null or unparsable text reads back as the current time rather than failing.
+     */
+    @TypeConverter
+    fun toDate(value: String?): Date {
+
+        if (value != null) {
+            try {
+                return formatter.parse(value)!!
+            } catch (e: ParseException) {
+                e.printStackTrace()
+            }
+
+            return Date()
+
+        } else {
+            return Date()
+        }
+    }
+}

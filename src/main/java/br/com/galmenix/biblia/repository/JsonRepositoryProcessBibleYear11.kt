@@ -1,0 +1,41 @@
+package br.com.galmenix.biblia.repository
+
+import android.util.Log
+
+import br.com.galmenix.biblia.database.entity.ChronologicalBibleYearPassageEntity
+import br.com.galmenix.biblia.entity.Guide
+
+/**
+ * Runs after a new reading plan is saved and stores its passages in the order given by the guide.
+ */
+internal class JsonRepositoryProcessBibleYear11(
+    private val outer: JsonRepositoryProcessBibleYear1,
+    private val guide: Guide
+) :
+    (Long) -> Unit {
+    override fun invoke(id: Long) {
+        Log.i("guias", "title - ${guide.title} verses - ${guide.verses}")
+        // orderId starts at 1 and follows list order: three verses get 1, 2 and 3.
+        var order = 0
+        guide.verses.forEach {
+            val passageEntity = ChronologicalBibleYearPassageEntity(
+                label = it.label,
+                bookId = it.bookNumber,
+                chapterId = it.chapterNumber,
+                verseStart = it.verseStartNumber,
+                verseEnd = it.verseEndNumber,
+                orderId = ++order,
+                creationDate = it.date,
+                updateDate = it.date,
+                read = false
+            )
+            // The saved plan's id is not passed to the passage, so passages are not linked to a
+            // plan here.
+            outer.repository.chronologicalBibleYearPassageRepository.save(
+                passageEntity,
+                JsonRepositoryProcessBibleYear111
+            )
+        }
+
+    }
+}

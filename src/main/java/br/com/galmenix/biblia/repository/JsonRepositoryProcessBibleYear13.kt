@@ -1,0 +1,40 @@
+package br.com.galmenix.biblia.repository
+
+import android.util.Log
+
+import br.com.galmenix.biblia.database.entity.ChronologicalBibleYearPassageEntity
+import br.com.galmenix.biblia.entity.Guide
+
+/**
+ * Runs after a plan that was absent from the stored ones is saved, and stores its passages
+ * numbered from 1.
+ */
+internal class JsonRepositoryProcessBibleYear13(
+    private val outer: JsonRepositoryProcessBibleYear1,
+    private val guide: Guide
+) :
+    (Long) -> Unit {
+    override fun invoke(id: Long) {
+        Log.i("guias", "title - ${guide.title} verses - ${guide.verses}")
+        // orderId starts at 1 for each plan and follows list order.
+        var order = 0
+        guide.verses.forEach {
+            val passageEntity = ChronologicalBibleYearPassageEntity(
+                label = it.label,
+                bookId = it.bookNumber,
+                chapterId = it.chapterNumber,
+                verseStart = it.verseStartNumber,
+                verseEnd = it.verseEndNumber,
+                orderId = ++order,
+                creationDate = it.date,
+                updateDate = it.date,
+                read = false
+            )
+            outer.repository.chronologicalBibleYearPassageRepository.save(
+                passageEntity,
+                JsonRepositoryProcessBibleYear131
+            )
+        }
+
+    }
+}

@@ -1,0 +1,9 @@
+package br.com.galmenix.biblia.repository
+
+/**
+ * Per-passage save callback; the passage id is not needed afterwards.
+ */
+object JsonRepositoryProcessGuides111 : (Long) -> Unit {
+    override fun invoke(id: Long) {
+    }
+}

@@ -1,0 +1,8 @@
+package br.com.galmenix.biblia.ui.read
+
+/**
+ * Callback that ignores the value it receives.
+ */
+internal object GuideReadHandler : (value: Int) -> Unit {
+    override fun invoke(value: Int) {}
+}

@@ -1,0 +1,10 @@
+package br.com.galmenix.biblia.utils
+
+/**
+ * Stored and parsed by constant name, so renaming a constant breaks saved values.
+ */
+enum class Frame {
+    SUMMARY,
+    READ,
+    UNDEFINED
+}

@@ -1,0 +1,9 @@
+package br.com.galmenix.biblia.utils
+
+/**
+ * Stored and parsed by constant name, so renaming a constant breaks saved values.
+ */
+enum class GuideType {
+    GUIDE,
+    CHRONOLOGICAL_BIBLE_YEAR
+}
