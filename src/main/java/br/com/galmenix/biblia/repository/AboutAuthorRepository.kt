@@ -18,7 +18,7 @@ class AboutAuthorRepository (val context: Context){
     /**
      * The DAO is taken from the database instance returned by getInstance for this context.
      */
-    private val dao: AboutAuthorDAO = AppDatabase.getInstance(context).aboutAuthorDAO
+    private val dao: AboutAuthorDAO = AppDatabase.getInstance(context).getAboutAuthorDAO()
     /**
      * Every launch runs on the main thread, so each onPostExecute callback is invoked on the main
      * thread and may touch views directly; the database work itself is moved to the IO dispatcher

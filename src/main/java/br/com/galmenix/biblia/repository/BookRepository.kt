@@ -61,12 +61,12 @@ class BookRepository(
             // reordering the map entries reorders the list.
             for (model in mapBook.entries) {
                 val book = Book(
-                        numBook = model.value.number,
+                        number = model.value.number,
                         name = model.value.name,
-                        sign = model.value.initials,
+                        initials = model.value.initials,
                         testament = model.value.testament,
                         selected = model.value.number == bookNumber,
-                        haveReadingPlan = model.value.haveHistorical,
+                        haveHistorical = model.value.haveHistorical,
                         haveStructure = model.value.haveStructure,
                         type = model.value.type
                 )

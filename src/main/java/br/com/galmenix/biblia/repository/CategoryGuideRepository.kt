@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class CategoryGuideRepository(val context: Context) {
 
-    private val dao: CategoryGuideDAO = AppDatabase.getInstance(context).categoryGuideDAO
+    private val dao: CategoryGuideDAO = AppDatabase.getInstance(context).getCategoryGuideDAO()
     /**
      * Coroutines start on Dispatchers.Main, so every onPostExecute callback runs on the main
      * thread and may touch views. The scope is never cancelled, so a launched call still completes

@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class ChapterRepository(val context: Context) {
 
-    private val dao: ChapterDAO = AppDatabase.getInstance(context).chapterDAO
+    private val dao: ChapterDAO = AppDatabase.getInstance(context).getChapterDAO()
 
     private val scope = CoroutineScope(Dispatchers.Main)
 

@@ -73,17 +73,17 @@ class ChronologicalBibleYearPassageRepository(val context: Context) {
             try {
                 val listEntity = getNow()
 
-                // Maps each row field by field. The entity's id becomes chronologicalBibleYearId,
+                // Maps each row field by field. The entity's ordination becomes order,
                 // so a field added to the entity must also be added here to reach the UI.
                 val list = listEntity.map {
                     BibleYearPassage(
-                        chronologicalBibleYearId = it.id,
+                        id = it.id,
                         label = it.label,
                         bookNumber = it.bookNumber,
                         chapterNumber = it.chapterNumber,
                         verseStartNumber = it.verseStartNumber,
                         verseEndNumber = it.verseEndNumber,
-                        ordination = it.ordination,
+                        order = it.ordination,
                         date = it.date,
                         updateDate = it.updateDate,
                         read = it.read,
@@ -231,6 +231,6 @@ class ChronologicalBibleYearPassageRepository(val context: Context) {
     }
 
     suspend fun updateStatusSync(chronologicalBibleYearId: Long, read: Boolean) = withContext(Dispatchers.IO) {
-        dao.updateStatus(chronologicalBibleYearId = chronologicalBibleYearId, read = read)
+        dao.updateStatus(id = chronologicalBibleYearId, read = read)
     }
 }

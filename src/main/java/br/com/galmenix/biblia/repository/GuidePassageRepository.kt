@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 class GuidePassageRepository(val context: Context) {
 
     private val dao : GuidePassageDAO =
-        AppDatabase.getInstance(context).guidePassageDAO
+        AppDatabase.getInstance(context).getGuidePassageDAO()
 
     /**
      * Coroutines start on the main dispatcher, so every onPostExecute callback runs on the main

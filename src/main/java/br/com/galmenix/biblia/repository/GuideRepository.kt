@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 
 class GuideRepository(val context: Context) {
 
-    private val dao: GuideDAO = AppDatabase.getInstance(context).guideDAO
+    private val dao: GuideDAO = AppDatabase.getInstance(context).getGuideDAO()
     /**
      * The scope is never cancelled, so launched work outlives any screen that created this
      * repository; callbacks then run on the main thread.

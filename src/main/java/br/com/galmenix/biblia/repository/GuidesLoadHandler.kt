@@ -13,7 +13,7 @@ class GuidesLoadHandler(val repository: JsonRepository): (List<GuideEntity>) -> 
             repository.guideFromJson(json)?.let { newItems ->
                 if (oldItems.isEmpty()) {
                     // With no stored guides every parsed guide is inserted, and its passages
-                    // follow from GuideInsertCallback.
+                    // follow from GuideInsertHandler.
                     newItems.forEach { newItem ->
                         repository.guideRepository.save(
                             GuideEntity(
@@ -23,7 +23,7 @@ class GuidesLoadHandler(val repository: JsonRepository): (List<GuideEntity>) -> 
                                 newItem.category,
                                 newItem.date,
                                 newItem.date
-                            ), GuideInsertCallback(this, newItem)
+                            ), GuideInsertHandler(this, newItem)
                         )
                     }
                 } else {
@@ -58,7 +58,7 @@ class GuidesLoadHandler(val repository: JsonRepository): (List<GuideEntity>) -> 
                                     newItem.category,
                                     newItem.date,
                                     newItem.date
-                                ), GuideUpdatedCallback
+                                ), JsonRepositoryProcessGuides12
                             )
                         } else if (!exists) {
                             // A title found in storage but not eligible for update is left

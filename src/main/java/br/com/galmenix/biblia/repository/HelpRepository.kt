@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class HelpRepository (val context: Context) {
 
-    private val dao: HelpDAO = AppDatabase.getInstance(context).helpDAO
+    private val dao: HelpDAO = AppDatabase.getInstance(context).getHelpDAO()
 
     // Usar uma coroutine escopo para executar operações de banco de dados
     private val scope = CoroutineScope(Dispatchers.Main)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class HistoricalContextRepository(val context: Context) {
 
-    private val dao: HistoricalContextDAO = AppDatabase.getInstance(context).historicalContextDAO
+    private val dao: HistoricalContextDAO = AppDatabase.getInstance(context).getHistoricalContextDAO()
     /**
      * Coroutines start on the main thread, so every onPostExecute callback runs there; each DAO
      * call is moved to Dispatchers.IO by withContext before returning. The scope is never
@@ -60,10 +60,7 @@ class HistoricalContextRepository(val context: Context) {
         }
     }
 
-    /**
-     * The list may be null; unlike the save and remove calls, no fallback is applied here.
-     */
-    fun get(onPostExecute: (List<HistoricalContextEntity>?) -> Unit) {
+    fun get(onPostExecute: (List<HistoricalContextEntity>) -> Unit) {
         scope.launch {
             val output = getNow()
             onPostExecute(output)
@@ -139,7 +136,7 @@ class HistoricalContextRepository(val context: Context) {
         }
     }
 
-    private suspend fun getNow(): List<HistoricalContextEntity>? {
+    private suspend fun getNow(): List<HistoricalContextEntity> {
         return withContext(Dispatchers.IO) {
             dao.getAll()
         }

@@ -121,7 +121,7 @@ class JsonRepository(val context: Context) {
          * for guides is not in this class.
          */
         fun processGuides() {
-                guideRepository.get(processGuidesCallback(this))
+                guideRepository.get(GuidesLoadHandler(this))
         }
 
         /**
@@ -152,7 +152,7 @@ class JsonRepository(val context: Context) {
                                                                 CategoryGuideEntity(
                                                                  title = categoryGuide.title,
                                                                  description = categoryGuide.description,
-                                                                 category = categoryGuide.category,
+                                                                 number = categoryGuide.category,
                                                                  date = categoryGuide.date,
                                                                  updateDate = categoryGuide.date
                                                                 )
@@ -182,7 +182,7 @@ class JsonRepository(val context: Context) {
                                                                                  id = item.id,
                                                                                  title = categoryGuide.title,
                                                                                  description = categoryGuide.description,
-                                                                                 category = categoryGuide.category,
+                                                                                 number = categoryGuide.category,
                                                                                  date = categoryGuide.date,
                                                                                  updateDate = categoryGuide.date
                                                                                 )
@@ -205,7 +205,7 @@ class JsonRepository(val context: Context) {
                                                                         CategoryGuideEntity(
                                                                          title = categoryGuide.title,
                                                                          description = categoryGuide.description,
-                                                                         category = categoryGuide.category,
+                                                                         number = categoryGuide.category,
                                                                          date = categoryGuide.date,
                                                                          updateDate = categoryGuide.date
                                                                         )) {}
@@ -769,7 +769,7 @@ class JsonRepository(val context: Context) {
          */
         fun processBibleYear() {
 
-                bibleYearRepository.get(processBibleYearCallback(this))
+                bibleYearRepository.get(JsonRepositoryProcessBibleYear1(this))
         }
 
         /**
@@ -789,7 +789,7 @@ class JsonRepository(val context: Context) {
                                  date = guides[index].date,
                                  updateDate = guides[index].date
                                 )
-                                , saveGuidesCallback(this, guides, index, onPostExecute))
+                                , GuideSavedHandler(this, guides, index, onPostExecute))
                 }else{
                         onPostExecute()
                 }

@@ -25,7 +25,7 @@ internal class JsonRepositoryProcessBibleYear1(
                         description = it.description,
                         updateDate = it.date,
                         date = it.date,
-                        progress = 0
+                        completed = 0
                     )
                     repository.bibleYearRepository.save(guide, JsonRepositoryProcessBibleYear11(this, it))
                 }
@@ -45,14 +45,14 @@ internal class JsonRepositoryProcessBibleYear1(
                             // locally keeps its data.
                             if (guideNew.date > bibleYearOld.date && bibleYearOld.updateDate == bibleYearOld.date) {
                                 // Reusing the stored id makes the save overwrite that row;
-                                // progress is reset to 0.
+                                // completed is reset to 0.
                                 guideUpdate = BibleYearEntity(
                                     id = bibleYearOld.id,
                                     title = guideNew.title,
                                     description = guideNew.description,
                                     updateDate = guideNew.date,
                                     date = guideNew.date,
-                                    progress = 0
+                                    completed = 0
                                 )
                                 break
                             }
@@ -69,7 +69,7 @@ internal class JsonRepositoryProcessBibleYear1(
                             description = guideNew.description,
                             updateDate = guideNew.date,
                             date = guideNew.date,
-                            progress = 0
+                            completed = 0
                         )
                         // Passages are saved only for new plans, not for updated ones.
                         repository.bibleYearRepository.save(guide, JsonRepositoryProcessBibleYear13(this, guideNew))

@@ -15,17 +15,17 @@ internal class JsonRepositoryProcessBibleYear11(
     (Long) -> Unit {
     override fun invoke(id: Long) {
         Log.i("guias", "title - ${guide.title} verses - ${guide.verses}")
-        // orderId starts at 1 and follows list order: three verses get 1, 2 and 3.
+        // ordination starts at 1 and follows list order: three verses get 1, 2 and 3.
         var order = 0
         guide.verses.forEach {
             val passageEntity = ChronologicalBibleYearPassageEntity(
                 label = it.label,
-                bookId = it.bookNumber,
-                chapterId = it.chapterNumber,
-                verseStart = it.verseStartNumber,
-                verseEnd = it.verseEndNumber,
-                orderId = ++order,
-                creationDate = it.date,
+                bookNumber = it.bookNumber,
+                chapterNumber = it.chapterNumber,
+                verseStartNumber = it.verseStartNumber,
+                verseEndNumber = it.verseEndNumber,
+                ordination = ++order,
+                date = it.date,
                 updateDate = it.date,
                 read = false
             )

@@ -10,24 +10,24 @@ import br.com.galmenix.biblia.entity.Guide
  * it.
  */
 internal class JsonRepositoryProcessGuides11(
-    private val outer: JsonRepositoryProcessGuides1,
+    private val outer: GuidesLoadHandler,
     private val guide: Guide
 ) :
     (Long) -> Unit {
     override fun invoke(id: Long) {
         Log.i("guias", "title - ${guide.title} verses - ${guide.verses}")
-        // orderId starts at 1 per guide, so passages keep the order of the guide's verse list.
+        // order starts at 1 per guide, so passages keep the order of the guide's verse list.
         var order = 0
         guide.verses.forEach {
             val passageEntity = GuidePassageEntity(
                 guideId = id,
                 label = it.label,
-                bookId = it.bookNumber,
-                chapterId = it.chapterNumber,
-                verseStart = it.verseStartNumber,
-                verseEnd = it.verseEndNumber,
-                orderId = ++order,
-                creationDate = it.date,
+                bookNumber = it.bookNumber,
+                chapterNumber = it.chapterNumber,
+                verseStartNumber = it.verseStartNumber,
+                verseEndNumber = it.verseEndNumber,
+                order = ++order,
+                date = it.date,
                 updateDate = it.date
             )
             outer.repository.guidePassageRepository.save(

@@ -26,7 +26,7 @@ class MarkRepository(val context: Context) {
 
     init {
         val db = AppDatabase.getInstance(context)
-        dao = db.markDAO
+        dao = db.getMarkDAO()
         // Main here is what puts every onPostExecute on the UI thread; switching this dispatcher
         // moves all callbacks off it.
         scope = CoroutineScope(Dispatchers.Main)

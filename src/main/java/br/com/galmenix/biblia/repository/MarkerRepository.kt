@@ -14,7 +14,7 @@ class MarkerRepository(val context: Context) {
      * The DAO comes from the shared AppDatabase instance for this context, so every repository
      * shares one database.
      */
-    private val dao: MarkerDAO = AppDatabase.getInstance(context).markerDAO
+    private val dao: MarkerDAO = AppDatabase.getInstance(context).getMarkerDAO()
     /**
      * Callbacks run on the main thread because this scope uses Dispatchers.Main; the scope is
      * never cancelled, so a launched job outlives the caller that started it.

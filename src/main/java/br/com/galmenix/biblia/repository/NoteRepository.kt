@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 
 class NoteRepository(val context: Context) {
 
-    private val dao: NoteDAO = AppDatabase.getInstance(context).noteDAO
+    private val dao: NoteDAO = AppDatabase.getInstance(context).getNoteDAO()
     /**
      * Callbacks run on the main thread because this scope uses Dispatchers.Main; only the DAO
      * calls move to Dispatchers.IO. The scope is never cancelled here, so a pending callback can

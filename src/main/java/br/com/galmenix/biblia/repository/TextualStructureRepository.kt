@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  */
 class TextualStructureRepository(val context: Context) {
 
-    private val dao: TextualStructureDAO = AppDatabase.getInstance(context).textualStructureDAO
+    private val dao: TextualStructureDAO = AppDatabase.getInstance(context).getTextualStructureDAO()
 
     /**
      * Callbacks run on the main thread because the scope uses Dispatchers.Main; nothing cancels

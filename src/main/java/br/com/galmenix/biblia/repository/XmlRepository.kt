@@ -109,7 +109,7 @@ class XmlRepository(val context: Context) {
                 indexChapterCurrent++
                 numberChapter++
 
-                chapteres.add(ChapterEntity(indexChapterCurrent, numberChapter, indexBookCurrent))
+                chapteres.add(ChapterEntity(indexChapterCurrent.toLong(), numberChapter, indexBookCurrent))
 
                 Log.i("xml", "capitulo - ${chapteres[chapteres.size - 1]}")
 
@@ -120,7 +120,7 @@ class XmlRepository(val context: Context) {
                 chapter.forEach {
                     numberVerse++
 
-                    verses.add(VerseEntity(translationId = 100, bookId = indexBookCurrent, chapter = numberChapter, number = numberVerse,text =  it))
+                    verses.add(VerseEntity(translationId = 100, bookNumber = indexBookCurrent, chapterNumber = numberChapter, number = numberVerse, content = it))
                 }
             }
         }

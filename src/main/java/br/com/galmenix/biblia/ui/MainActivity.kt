@@ -186,10 +186,10 @@ class MainActivity : AppCompatActivity() {
             context =  this,
             title = getString(R.string.configuration),
             message = getString(R.string.label_view_config),
-            cancelable = false,
+            isCancelable = false,
             view = radioButtonGroup,
-            textBtnPositive = getString(R.string.label_ok),
-            listenerOnClickPositive = {dialogInterface: DialogInterface, _: Int ->
+            buttonTitlePositive = getString(R.string.label_ok),
+            positiveListener = {dialogInterface: DialogInterface, _: Int ->
                 dialogInterface.dismiss()
             }
         )

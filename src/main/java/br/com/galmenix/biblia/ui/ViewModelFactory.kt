@@ -114,7 +114,7 @@ class ViewModelFactory(private val context: Context) : ViewModelProvider.Factory
      * would be answered by the first branch whose class extends it; place more specific classes
      * before anything they inherit from.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return when {
             modelClass.isAssignableFrom(HelpViewModel::class.java) -> {
                 val helpRepository = HelpRepository(context)

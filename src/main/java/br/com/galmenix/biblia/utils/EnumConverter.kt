@@ -26,4 +26,13 @@ class EnumConverter {
             default
         }
     }
+
+    fun <T : Enum<T>> toString(e: T?): String = name(e)
+
+    /**
+     * An unset or unknown value gives Frame.UNDEFINED, so the app asks for the initial screen.
+     */
+    fun frameFromString(expression: String?): Frame = valueOf(expression ?: "", Frame.UNDEFINED)
+
+    fun colorFromString(expression: String?): Color = valueOf(expression ?: "", Color.DEFAULT)
 }

@@ -18,12 +18,12 @@ interface AboutAuthorContract {
 
         fun getAuthor(authorName: String)
 
-        fun showAuthor(author: AboutAuthorEntity)
+        fun showAuthor(author: AboutAuthorEntity?)
     }
     interface ViewImpl {
         fun getAuthor(authorName: String)
 
-        fun showAuthor(author: AboutAuthorEntity)
+        fun showAuthor(author: AboutAuthorEntity?)
 
         fun showAlert(message: String)
 

@@ -78,11 +78,11 @@ class AboutAuthorFragment : Fragment() {
         context?.let {
             aboutAuthorViewModel.getTextSize { size -> setTextSize(size) }
 
-            aboutAuthorViewModel.getAlert().observe(viewLifecycleOwner) { error ->
+            aboutAuthorViewModel.alert.observe(viewLifecycleOwner) { error ->
                 error?.let { showAlert(it) }
             }
 
-            aboutAuthorViewModel.getAuthor().observe(viewLifecycleOwner) { response ->
+            aboutAuthorViewModel.author.observe(viewLifecycleOwner) { response ->
                 if (response != null) {
                     // A null author shows the empty label instead. A non-null author hides it and
                     // fills the views.
@@ -173,7 +173,7 @@ class AboutAuthorFragment : Fragment() {
         context?.let {
             UIFeedback.showCustomDialog(
                 it, title, message, true,
-                positiveText = getString(R.string.label_ok),
+                buttonTitlePositive = getString(R.string.label_ok),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     aboutAuthorViewModel.clearAlert()

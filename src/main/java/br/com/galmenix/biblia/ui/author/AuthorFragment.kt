@@ -219,9 +219,9 @@ class AuthorFragment : Fragment() {
                 context = it,
                 title = title,
                 message = message,
-                cancelable = true,
-                textButton = getString(R.string.label_ok),
-                listener = { dialog, _ ->
+                isCancelable = true,
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     authorViewModel.clearAlert()
                 }
@@ -262,10 +262,10 @@ class AuthorFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
-            cancelable = true,
+            isCancelable = true,
             view = dialogueContent,
-            textButton = getString(R.string.label_ok),
-            listener = { dialog, _ -> dialog.dismiss() }
+            buttonTitlePositive = getString(R.string.label_ok),
+            positiveListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 

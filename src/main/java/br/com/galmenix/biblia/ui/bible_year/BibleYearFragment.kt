@@ -68,7 +68,7 @@ class BibleYearFragment : Fragment() {
         context?.let {
             // The size is pushed into the adapter, which redraws every row.
             bibleYearViewModel.getTextSize { adapter.setTextSize(it) }
-            bibleYearViewModel.getBibleYearPassagesCurrent().observe(viewLifecycleOwner, Observer { bibleYearPassages ->
+            bibleYearViewModel.bibleYearPassagesCurrent.observe(viewLifecycleOwner, Observer { bibleYearPassages ->
                 if (bibleYearPassages.isNullOrEmpty()) {
                     requireView().findViewById<TextView>(R.id.empty_label).visibility = View.VISIBLE
                 } else {
@@ -76,10 +76,10 @@ class BibleYearFragment : Fragment() {
                 }
                 adapter.update(bibleYearPassages)
             })
-            bibleYearViewModel.getBibleYearCurrent().observe(viewLifecycleOwner, Observer { bibleYear ->
+            bibleYearViewModel.bibleYearCurrent.observe(viewLifecycleOwner, Observer { bibleYear ->
                 bibleYear?.let { showData(it) }
             })
-            bibleYearViewModel.getAlert().observe(viewLifecycleOwner, Observer { message ->
+            bibleYearViewModel.alert.observe(viewLifecycleOwner, Observer { message ->
                 message?.let { showAlert(it) }
             })
         }
@@ -111,9 +111,9 @@ class BibleYearFragment : Fragment() {
                 it,
                 title = title,
                 message = message,
-                cancelable = true,
-                positiveId = getString(R.string.label_ok),
-                negativeListener = DialogInterface.OnClickListener { dialogInterface, _ ->
+                isCancelable = true,
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = DialogInterface.OnClickListener { dialogInterface, _ ->
                     dialogInterface.dismiss()
                     bibleYearViewModel.clearAlert()
                 }

@@ -74,7 +74,7 @@ class BibleYearUseCase(
     /**
      * Leaves the callback uncalled, so a caller waiting on it never gets a BibleYear.
      */
-    override fun getBibleYear(onPostExecute: (BibleYear) -> Unit) {
+    override fun getBibleYear(onPostExecute: (BibleYear?) -> Unit) {
     }
 
 }

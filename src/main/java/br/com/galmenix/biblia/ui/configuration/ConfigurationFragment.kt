@@ -106,17 +106,17 @@ class ConfigurationFragment : Fragment() {
                     showAlert(it.first, it.second)
                 }
             })
-            configurationViewModel.initialFrameLive.observe(viewLifecycleOwner, Observer {
+            configurationViewModel.initialFrame.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     showInitialFrame(it)
                 }
             })
-            configurationViewModel.textSizeLive.observe(viewLifecycleOwner, Observer {
+            configurationViewModel.textSize.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     showTextSize(it)
                 }
             })
-            configurationViewModel.themeColorLive.observe(viewLifecycleOwner, Observer {
+            configurationViewModel.themeColor.observe(viewLifecycleOwner, Observer {
                 it?.let {
                     showThemeColor(it)
                 }
@@ -135,8 +135,8 @@ class ConfigurationFragment : Fragment() {
                 title,
                 message,
                 true,
-                buttonTextPositive = getString(R.string.label_ok),
-                clickListenerPositive = { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
 
                     configurationViewModel.clearAlert()
@@ -179,16 +179,16 @@ class ConfigurationFragment : Fragment() {
                     getString(R.string.attention),
                     getString(R.string.label_reset_for_theme),
                     false,
-                    buttonTextPositive = getString(R.string.label_yes),
-                    clickListenerPositive = { dialog, _ ->
+                    buttonTitlePositive = getString(R.string.label_yes),
+                    positiveListener = { dialog, _ ->
                         val packageManager = requireContext().packageManager
                         val intent =
                             Intent.makeRestartActivityTask(packageManager.getLaunchIntentForPackage(requireContext().packageName)!!.component)
                         requireContext().startActivity(intent)
                         exitProcess(0)
                     },
-                    buttonTextNegative = getString(R.string.label_not),
-                    clickListenerNegative = { dialog, _ -> }
+                    buttonTitleCancel = getString(R.string.label_not),
+                    cancelListener = { dialog, _ -> }
                 )
             }
         }

@@ -85,7 +85,7 @@ class GuideFragment : Fragment() {
             guideViewModel.getTextSize { textSize ->
                 adapter.setTextSize(textSize)
             }
-            guideViewModel.getGuidesCurrent().observe(
+            guideViewModel.guidesCurrent.observe(
                 viewLifecycleOwner,
                 {
                     // A null list is treated like an empty one, so the empty label shows before
@@ -99,7 +99,7 @@ class GuideFragment : Fragment() {
                     adapter.update(it)
                 }
             )
-            guideViewModel.getDeleteGuide().observe(
+            guideViewModel.deleteGuide.observe(
                 viewLifecycleOwner,
                 {
                     it?.let {
@@ -109,19 +109,19 @@ class GuideFragment : Fragment() {
                     }
                 }
             )
-            guideViewModel.getStartGuidedReading().observe(
+            guideViewModel.startGuidedReading.observe(
                 viewLifecycleOwner,
                 {
                     it?.let { follow(it) }
                 }
             )
-            guideViewModel.getAddGuide().observe(
+            guideViewModel.addGuide.observe(
                 viewLifecycleOwner,
                 {
                     it?.let { adapter.add(it) }
                 }
             )
-            guideViewModel.getUpdateGuide().observe(
+            guideViewModel.updateGuide.observe(
                 viewLifecycleOwner,
                 {
                     // Any non-null update value only redraws the list, because the changed entity
@@ -129,7 +129,7 @@ class GuideFragment : Fragment() {
                     it?.let { notifyDataChanged() }
                 }
             )
-            guideViewModel.getAlert().observe(
+            guideViewModel.alert.observe(
                 viewLifecycleOwner,
                 {
                     it?.let { showAlert(it) }
@@ -167,18 +167,18 @@ class GuideFragment : Fragment() {
         context?.let { context ->
             UIFeedback.showCustomDialog(
                 context = context,
-                tittle = guide.title,
+                title = guide.title,
                 message = guide.description,
                 isCancelable = true,
-                positive = getString(R.string.label_close),
-                listenerPositive = { dialog, _ -> dialog.dismiss() },
-                negative = getString(R.string.action_start),
-                listenerNegative = { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_close),
+                positiveListener = { dialog, _ -> dialog.dismiss() },
+                buttonTitleCancel = getString(R.string.action_start),
+                cancelListener = { dialog, _ ->
                     dialog.dismiss()
                     startGuidedReading(guide)
                 },
-                neutral = getString(R.string.action_update),
-                listenerNeutral = { dialog, _ ->
+                buttonTitleNeutral = getString(R.string.action_update),
+                neutralListener = { dialog, _ ->
                     dialog.dismiss()
                     update(guide)
                 }
@@ -211,10 +211,10 @@ class GuideFragment : Fragment() {
             requireContext(),
             getString(R.string.createGuide),
             null,
-            positive = requireContext().getString(R.string.btn_save),
-            placeHolder1 = getString(R.string.label_title),
-            placeHolder2 = getString(R.string.label_description),
-            listener = {
+            labelOk = requireContext().getString(R.string.btn_save),
+            fieldHint = getString(R.string.label_title),
+            fieldContentHint = getString(R.string.label_description),
+            onPostExecute = {
                 if (it.first.isBlank()) showAlert("Um título deve ser inserido.")
                 else guideViewModel.saveGuide(it.first, it.second)
             }
@@ -226,11 +226,11 @@ class GuideFragment : Fragment() {
             requireContext(),
             getString(R.string.label_update_guide),
             null,
-            positive = requireContext().getString(R.string.btn_save),
-            value1 = guide.title,
-            value2 = guide.description,
-            placeHolder1 = getString(R.string.label_description),
-            listener = {
+            labelOk = requireContext().getString(R.string.btn_save),
+            fieldText = guide.title,
+            fieldContentText = guide.description,
+            fieldHint = getString(R.string.label_description),
+            onPostExecute = {
                 if (it.first.isBlank()) showAlert("Um título deve ser inserido.")
                 else {
                     // The entity passed in is changed in place before the update call, so the
@@ -248,16 +248,16 @@ class GuideFragment : Fragment() {
     private fun delete(guide: GuideEntity) {
         UIFeedback.showCustomDialog(
             context = requireContext(),
-            tittle = getString(R.string.attention),
+            title = getString(R.string.attention),
             message = getString(R.string.reallyWantDeleteGuide),
             isCancelable = true,
-            positive = getString(R.string.label_yes),
-            listenerPositive = { dialog, _ ->
+            buttonTitlePositive = getString(R.string.label_yes),
+            positiveListener = { dialog, _ ->
                 guideViewModel.delete(guide)
                 dialog.dismiss()
             },
-            negative = getString(R.string.label_cancel),
-            listenerNegative = { dialog, _ ->
+            buttonTitleCancel = getString(R.string.label_cancel),
+            cancelListener = { dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -267,11 +267,11 @@ class GuideFragment : Fragment() {
         context?.let { context ->
             UIFeedback.showCustomDialog(
                 context = context,
-                tittle = title,
+                title = title,
                 message = message,
                 isCancelable = true,
-                positive = getString(R.string.label_ok),
-                listenerPositive = { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     guideViewModel.clearAlert()
                 }
@@ -320,12 +320,12 @@ class GuideFragment : Fragment() {
         }
         UIFeedback.showCustomDialog(
             context = requireContext(),
-            tittle = getString(R.string.configuration),
+            title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
             isCancelable = true,
-            positive = getString(R.string.label_ok),
+            buttonTitlePositive = getString(R.string.label_ok),
             view = contentView,
-            listenerPositive = { dialog, _ -> dialog.dismiss() }
+            positiveListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 

@@ -27,7 +27,7 @@ class GuideUseCase(
         description: String,
         onPostExecute: (Resource<GuideEntity>) -> Unit
     ) {
-        // One timestamp is shared so createdAt and updatedAt of a new guide are identical.
+        // One timestamp is shared so date and updateDate of a new guide are identical.
         val now = Date()
 
         guideRepository.save(
@@ -35,11 +35,9 @@ class GuideUseCase(
                 id = 0,
                 title = title,
                 description = description,
-                order = 0,
-                createdAt = now,
-                updatedAt = now,
-                sync = 1,
-                syncedAt = null
+                category = 0,
+                date = now,
+                updateDate = now
             )
         ) { id ->
             if (id <= 0)
@@ -52,14 +50,14 @@ class GuideUseCase(
                 )
             else {
                 // Rebuilt with the generated id so the view holds a guide that matches the stored
-                // row; sync and syncedAt are left to the constructor defaults here.
+                // row.
                 val newGuide = GuideEntity(
                     id = id,
                     title = title,
                     description = description,
-                    order = 0,
-                    createdAt = now,
-                    updatedAt = now
+                    category = 0,
+                    date = now,
+                    updateDate = now
                 )
                 onPostExecute(Resource(newGuide, "", true))
             }

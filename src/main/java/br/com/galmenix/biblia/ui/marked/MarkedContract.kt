@@ -11,7 +11,7 @@ interface MarkedContract {
     interface ViewImpl {
         fun getMarkerMarksText()
 
-        fun showMarkerMarksLabel(marks: MutableList<MarkerMarkText>)
+        fun showMarkerMarksLabel(marks: List<MarkerMarkText>)
 
         fun removeViewMarkerMarkText(
             markerMarkText: MarkerMarkText
@@ -39,7 +39,7 @@ interface MarkedContract {
     interface UseCaseImpl {
 
         fun getMarkerMarksText(
-            onPostExecute: (Resource<MutableList<MarkerMarkText>>) -> Unit
+            onPostExecute: (Resource<List<MarkerMarkText>>) -> Unit
         )
 
     }

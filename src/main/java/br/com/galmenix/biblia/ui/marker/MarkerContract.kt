@@ -16,7 +16,7 @@ interface MarkerContract {
         /**
          * Marks arrive nullable here, while the presenter and use case pass non-null lists.
          */
-        fun showMarks(marker: MarkerEntity, marks: List<MarkEntity>?)
+        fun showMarks(marker: MarkerEntity, marks: List<MarkEntity>)
         fun updateMarker(marker: MarkerEntity)
         fun updateViewMarker(marker: MarkerEntity)
         fun showAlert(message: String)
@@ -26,7 +26,7 @@ interface MarkerContract {
         /**
          * Marks are passed with the marker so they can be removed before the marker itself.
          */
-        fun delete(marker: MarkerEntity, marks: List<MarkEntity>?)
+        fun delete(marker: MarkerEntity, marks: List<MarkEntity>)
     }
 
     interface PresenterImpl {

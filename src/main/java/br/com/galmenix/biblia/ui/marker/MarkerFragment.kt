@@ -283,7 +283,7 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
      * name, chapter and starting verse. The book name shows as "null" when the book number is not
      * in BookRepository.mapBook.
      */
-    private fun delete(optionalMarker: MarkerEntity?, marks: MutableList<MarkEntity>) {
+    private fun delete(optionalMarker: MarkerEntity, marks: List<MarkEntity>) {
         var message = if (marks.isEmpty()){
             getString(R.string.reallyWantDelete)
         } else {

@@ -43,7 +43,7 @@ class MarkerViewModel(
         presenter.setView(this)
     }
 
-    fun getColors(colorHexLabelList: (List<ColorHexLabel>?) -> Unit) {
+    fun getColors(colorHexLabelList: (List<ColorHexLabel>) -> Unit) {
         presenter.getColors(colorHexLabelList)
     }
 

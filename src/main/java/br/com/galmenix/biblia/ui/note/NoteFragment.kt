@@ -89,7 +89,7 @@ class NoteFragment : Fragment() {
                     adapter.remove(noteEntity)
                     // After a single removal the label is set from what the adapter still holds,
                     // without a full reload.
-                    if(adapter.getNotes().isNullOrEmpty()){
+                    if(adapter.notes.isNullOrEmpty()){
                         requireView().findViewById<TextView>(R.id.empty_label).visibility = View.VISIBLE
                     }else{
                         requireView().findViewById<TextView>(R.id.empty_label).visibility = View.GONE
@@ -130,7 +130,7 @@ class NoteFragment : Fragment() {
     }
 
     private fun viewNote(title: String, content: String){
-        UIFeedback.showDialog(context = requireContext(), title = title, message = content, cancelable = true)
+        UIFeedback.showDialog(context = requireContext(), title = title, message = content)
     }
 
     private fun update(note: br.com.galmenix.biblia.database.entity.NoteEntity){
@@ -159,14 +159,14 @@ class NoteFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.attention),
             message = getString(R.string.reallyWantDelete),
-            cancelable = true,
-            positiveButtonLabel = getString(R.string.label_yes),
-            neutralButtonLabel = getString(R.string.label_cancel),
-            positiveButtonListener = {dialog, _ ->
+            isCancelable = true,
+            buttonTitlePositive = getString(R.string.label_yes),
+            buttonTitleNeutral = getString(R.string.label_cancel),
+            positiveListener = {dialog, _ ->
                 noteViewModel.deleteNote(note = note)
                 dialog.dismiss()
             },
-            neutralButtonListener = {dialog, _ ->
+            neutralListener = {dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -178,9 +178,9 @@ class NoteFragment : Fragment() {
                 context = context,
                 title = title,
                 message = message,
-                cancelable = true,
-                positiveButtonLabel = getString(R.string.label_ok),
-                positiveButtonListener = { dialog, _ ->
+                isCancelable = true,
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     noteViewModel.clearAlert()
                 }
@@ -193,7 +193,7 @@ class NoteFragment : Fragment() {
     }
 
     private fun setGoto(it: br.com.galmenix.biblia.database.entity.NoteEntity) {
-        noteViewModel.setLastView(noteEntity = it){
+        noteViewModel.setLastView(note = it){
             // Navigates only when the last viewed position was stored; otherwise the returned
             // message is shown as an alert.
             if(it.response){
@@ -258,9 +258,9 @@ class NoteFragment : Fragment() {
             title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
             view = view,
-            cancelable = true,
-            positiveButtonLabel = getString(R.string.label_ok),
-            positiveButtonListener = { dialog, _ -> dialog.dismiss() }
+            isCancelable = true,
+            buttonTitlePositive = getString(R.string.label_ok),
+            positiveListener = { dialog, _ -> dialog.dismiss() }
         )
     }
 }

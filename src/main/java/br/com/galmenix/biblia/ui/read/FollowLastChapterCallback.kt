@@ -13,7 +13,7 @@ import br.com.galmenix.biblia.repository.FollowType
  */
 internal class FollowLastChapterCallback(private val readUseCase: ReadUseCase,
                                          private val follow: FollowType,
-                                         private val onPostExecute: (Resource<CurrentReading?>) -> Unit): (LastChapterSeen) -> Unit{
+                                         private val onPostExecute: (Resource<CurrentReading>) -> Unit): (LastChapterSeen) -> Unit{
 
     override fun invoke(it: LastChapterSeen) {
         // Unset values fall back to translation 100, book 1, chapter 1, verse 1

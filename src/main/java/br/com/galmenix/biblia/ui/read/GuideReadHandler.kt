@@ -3,6 +3,6 @@ package br.com.galmenix.biblia.ui.read
 /**
  * Callback that ignores the value it receives.
  */
-internal object GuideReadHandler : (value: Int) -> Unit {
+internal object GuideReadHandler : (Int) -> Unit {
     override fun invoke(value: Int) {}
 }

@@ -3,7 +3,7 @@ package br.com.galmenix.biblia.ui.read
 import br.com.galmenix.biblia.database.entity.HistoricalContextEntity
 import br.com.galmenix.biblia.entity.Resource
 
-internal class HistoricalCallback(private val onPostExecute: (Resource<HistoricalContextEntity?>) -> Unit):
+internal class HistoricalCallback(private val onPostExecute: (Resource<HistoricalContextEntity>) -> Unit):
     (HistoricalContextEntity?) -> Unit {
 
     override fun invoke(entity: HistoricalContextEntity?) {

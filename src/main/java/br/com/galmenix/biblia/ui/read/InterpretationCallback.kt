@@ -3,7 +3,7 @@ package br.com.galmenix.biblia.ui.read
 import br.com.galmenix.biblia.database.entity.InterpretationEntity
 import br.com.galmenix.biblia.entity.Resource
 
-internal class InterpretationCallback(private val onPostExecute: (Resource<InterpretationEntity?>) -> Unit):
+internal class InterpretationCallback(private val onPostExecute: (Resource<InterpretationEntity>) -> Unit):
     (InterpretationEntity?) -> Unit {
 
     override fun invoke(entity: InterpretationEntity?) {

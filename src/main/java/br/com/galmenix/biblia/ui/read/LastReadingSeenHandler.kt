@@ -38,23 +38,23 @@ internal class LastReadingSeenHandler(
                         // An empty chapter triggers another attempt while attempts stay below
                         // attemptMax, and the empty chapter is still reported at once.
                         ruc.attemptGetLastViewChapter(onPostExecute)
-                        onPostExecute(CurrentReading(chapter = chapter, verses = null, typeReading = null))
+                        onPostExecute(CurrentReading(chapter = chapter, guide = null, totalGuide = null))
                     } else if (current != null) {
                         // With an active guide, the result goes through the count handlers instead
                         // of straight to onPostExecute.
                         if (current.type == GuideType.CHRONOLOGICAL_BIBLE_YEAR)
                             ruc.chronologicalBibleYearRepository.count(
-                                ChronologicalBibleYearCountHandler(this, current)
+                                LastReadingQuantityCallback(chapter, current, onPostExecute)
                             )
                         else
                             ruc.guidePassageRepository.countForGuideId(
                                 guideId = current.groupId,
-                                onPostExecute = GuidePassageCountHandler(this, current)
+                                onPostExecute = LastReadingQuantityAltCallback(chapter, current, onPostExecute)
                             )
                     } else {
                         // No active guide, so the chapter is reported with no verses and no
                         // reading type.
-                        onPostExecute(CurrentReading(chapter = chapter, verses = null, typeReading = null))
+                        onPostExecute(CurrentReading(chapter = chapter, guide = null, totalGuide = null))
                     }
                 }
             }

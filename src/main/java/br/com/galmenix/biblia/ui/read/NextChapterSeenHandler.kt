@@ -34,13 +34,13 @@ internal class NextChapterSeenHandler(
                     chapterNumber = nextChapter,
                     verseNumber = 1
                 ) { chapterRead ->
-                    onPostExecute(CurrentReading(chapter = chapterRead, verses = null, typeReading = null))
+                    onPostExecute(CurrentReading(chapter = chapterRead, guide = null, totalGuide = null))
                 }
             } else {
                 // The next book is looked up for the same translation.
                 val nextBook = lastReading.bookNumber + 1
                 ruc.bookRepository.findForNumber(
-                    number = nextBook,
+                    bookNumber = nextBook,
                     translationId = lastReading.translationId
                 ) { book ->
                     book?.run {
@@ -50,7 +50,7 @@ internal class NextChapterSeenHandler(
                             chapterNumber = 1,
                             verseNumber = 1
                         ) { chapterRead ->
-                            onPostExecute(CurrentReading(chapter = chapterRead, verses = null, typeReading = null))
+                            onPostExecute(CurrentReading(chapter = chapterRead, guide = null, totalGuide = null))
                         }
                     }
                 }

@@ -1,48 +1,64 @@
 package br.com.galmenix.biblia.ui.read
 
-import br.com.galmenix.biblia.database.entity.ChronologicalBibleYearPassageEntity
+import br.com.galmenix.biblia.database.entity.GuidePassageEntity
 import br.com.galmenix.biblia.entity.GuideCurrent
 import br.com.galmenix.biblia.entity.Resource
 import br.com.galmenix.biblia.utils.GuideType
 
 /**
- * Turns the next chronological-year passage into a GuideCurrent paired with the total passage
- * count.
+ * Turns a guide passage lookup into a pair of the current guide and the passage count for that
+ * guide, passed to onPostExecute.
  */
-internal class NextGuideHandler(
-    private val ruc: ReadUseCase,
-    private val onPostExecute: (value: Resource<Pair<GuideCurrent, Int>>) -> Unit
-) : (Resource<ChronologicalBibleYearPassageEntity?>) -> Unit {
+class NextGuideHandler(
 
-    override fun invoke(resourceGuide: Resource<ChronologicalBibleYearPassageEntity?>) {
-        // A failed lookup is passed on with no data and response false.
+    private val readUseCase: ReadUseCase,
+    private val onPostExecute: (Resource<Pair<GuideCurrent, Int>>) -> Unit
+
+) : (Resource<GuidePassageEntity?>) -> Unit {
+
+    override fun invoke(resourceGuide: Resource<GuidePassageEntity?>) {
+        // A failed lookup yields null data with response false, so callers can tell failure from
+        // reaching the end.
         if (resourceGuide.response) {
-            resourceGuide.data?.run {
-                val current = GuideCurrent(
-                    id = id,
-                    groupId = label,
-                    bookNumber = bookNumber,
-                    initialChapterNumber = chapterNumber,
-                    initialVerseNumber = verseStartNumber,
-                    finalVerseNumber = verseEndNumber,
-                    ordination = ordination,
-                    type = GuideType.CHRONOLOGICAL_BIBLE_YEAR,
-                    read = read
+            val guide = resourceGuide.data
+            if (guide != null) {
+                val currentGuide = GuideCurrent(
+                    guide.guideId,
+                    guide.label,
+                    guide.bookNumber,
+                    guide.chapterNumber,
+                    guide.verseStartNumber,
+                    guide.verseEndNumber,
+                    guide.order,
+                    GuideType.GUIDE,
+                    false
                 )
-                // A null count becomes 0, and the message and response come from the passage
-                // lookup.
-                ruc.chronologicalBibleYearRepository.count { resource ->
+
+                // The count is fetched asynchronously, so onPostExecute runs inside this callback;
+                // a failed count falls back to 0.
+                readUseCase.guidePassageRepository.countForGuideId(guide.guideId) {
                     onPostExecute(
                         Resource(
-                            data = Pair(current, resource.data ?: 0),
-                            message = resourceGuide.message,
-                            response = resourceGuide.response
+                            Pair(
+                                currentGuide,
+                                it.data ?: 0
+                            ), resourceGuide.message, resourceGuide.response
                         )
                     )
                 }
-            } ?: onPostExecute(Resource(null, resourceGuide.message, true))
-        } else
-            onPostExecute(Resource(null, resourceGuide.message, false))
+            }
+            else
+                onPostExecute(
+                    Resource(
+                        null, resourceGuide.message, true
+                    )
+                )
+        }
+        else
+            onPostExecute(
+                Resource(
+                    null, resourceGuide.message, false
+                )
+            )
     }
-
 }

@@ -32,7 +32,7 @@ internal class PrevChapterSeenHandler(
                 chapterNumber = prevChapter,
                 verseNumber = 1
             ) { chapterRead ->
-                onPostExecute(CurrentReading(chapter = chapterRead, verses = null, typeReading = null))
+                onPostExecute(CurrentReading(chapter = chapterRead, guide = null, totalGuide = null))
             }
         else {
             val prevBook = lastReading.bookNumber - 1
@@ -47,7 +47,7 @@ internal class PrevChapterSeenHandler(
                         chapterNumber = chapters!!.size,
                         verseNumber = 1
                     ) { chapterRead ->
-                        onPostExecute(CurrentReading(chapter = chapterRead, verses = null, typeReading = null))
+                        onPostExecute(CurrentReading(chapter = chapterRead, guide = null, totalGuide = null))
                     }
                 }
         }

@@ -12,11 +12,11 @@ import br.com.galmenix.biblia.utils.GuideType
 class PrevGuideChronologicalHandler(
 
     private val readUseCase: ReadUseCase,
-    private val onPostExecute: (Resource<*>) -> Unit
+    private val onPostExecute: (Resource<Pair<GuideCurrent, Int>>) -> Unit
 
-) : (Resource<ChronologicalBibleYearPassageEntity>) -> Unit {
+) : (Resource<ChronologicalBibleYearPassageEntity?>) -> Unit {
 
-    override fun invoke(resourceGuide: Resource<ChronologicalBibleYearPassageEntity>) {
+    override fun invoke(resourceGuide: Resource<ChronologicalBibleYearPassageEntity?>) {
         if (resourceGuide.response) {
             val guide = resourceGuide.data
             if (guide != null) {

@@ -12,11 +12,11 @@ import br.com.galmenix.biblia.utils.GuideType
 class PrevGuideHandler(
 
     private val readUseCase: ReadUseCase,
-    private val onPostExecute: (Resource<*>) -> Unit
+    private val onPostExecute: (Resource<Pair<GuideCurrent, Int>>) -> Unit
 
-) : (Resource<GuidePassageEntity>) -> Unit {
+) : (Resource<GuidePassageEntity?>) -> Unit {
 
-    override fun invoke(resourceGuide: Resource<GuidePassageEntity>) {
+    override fun invoke(resourceGuide: Resource<GuidePassageEntity?>) {
         if (resourceGuide.response) {
             val guide = resourceGuide.data
             if (guide != null) {

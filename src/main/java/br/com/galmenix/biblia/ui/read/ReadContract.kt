@@ -45,7 +45,7 @@ interface ReadContract {
          * The title defaults to "Falha", so a call that passes only a message is shown as a
          * failure.
          */
-        fun showAlert(message: String?, title: String = "Falha")
+        fun showAlert(message: String, title: String = "Falha")
 
         fun showMarkerMark(markerMarkVerse: MarkerMarkVerse)
 

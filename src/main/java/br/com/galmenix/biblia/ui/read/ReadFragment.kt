@@ -168,15 +168,15 @@ class ReadFragment : Fragment() {
 
                 if (selected[0].noteId != null) {
                     val noteId = selected[0].noteId
-                    readViewModel.getNote(noteId!!, null)
+                    readViewModel.getNote(noteId!!, selected[0])
                 } else {
 
                     UIFeedback.showInputDialog(
                         requireContext(),
                         title = getString(R.string.addNote),
                         message = null,
-                        btnPositive = requireContext().getString(R.string.btn_save),
-                        positiveButton = { resultField ->
+                        labelOk = requireContext().getString(R.string.btn_save),
+                        onPostExecute = { resultField ->
 
                             if (resultField.first.isBlank() && resultField.second.isBlank()) {
                                 showAlert("Um título ou um conteúdo deve ser inserido.")
@@ -319,19 +319,19 @@ class ReadFragment : Fragment() {
             rv.adapter = adapter
 
             adapter.setOnClickListener(
-                itemOnClick = {
+                onClickListener = {
                     readViewModel.setSelected(it)
                 },
-                noteOnClick = { noteId, verseSelected ->
+                onClickListenerNote = { noteId, verseSelected ->
                     readViewModel.getNote(noteId, verseSelected)
                 },
-                markerMarkOnClick = { markerMarkId, verseSelected ->
+                onClickListenerMark = { markerMarkId, verseSelected ->
                     readViewModel.getMarkerMark(markerMarkId, verseSelected)
                 },
-                interpretationOnClick = { interpretationId, verseSelected ->
+                onClickListenerInterpretation = { interpretationId, verseSelected ->
                     readViewModel.getInterpretation(interpretationId, verseSelected)
                 },
-                historicalOnClick = { historicalContextId, verseSelected ->
+                onClickListenerHistorical = { historicalContextId, verseSelected ->
                     readViewModel.getHistorical(historicalContextId, verseSelected)
                 })
         }
@@ -345,7 +345,7 @@ class ReadFragment : Fragment() {
                 adapter.setTextSize(it)
             }
 
-            readViewModel.getCurrentReading().observe(viewLifecycleOwner, Observer {
+            readViewModel.currentReading.observe(viewLifecycleOwner, Observer {
 
                 currentChapter = it.chapter
 
@@ -391,8 +391,8 @@ class ReadFragment : Fragment() {
                         // start 0 and end 0 on a 25-verse chapter, verses 1 to 25 get the border.
                         // Calling addBorderFollow(0, 0) elsewhere clears it.
                         adapter.addBorderFollow(
-                            start = if (guide.verseStartNumber > 0) guide.verseStartNumber else 1,
-                            end = if (guide.verseEndNumber > 0) guide.verseEndNumber else it.chapter.verses.size
+                            verseStart = if (guide.verseStartNumber > 0) guide.verseStartNumber else 1,
+                            verseEnd = if (guide.verseEndNumber > 0) guide.verseEndNumber else it.chapter.verses.size
                         )
                     }
 
@@ -455,7 +455,7 @@ class ReadFragment : Fragment() {
                         adapter.addBorderFollow(0, 0)
                         // Without a guide, the follow toolbar is hidden only if the view model
                         // holds no current reading.
-                        if (readViewModel.getCurrentReading().value == null) {
+                        if (readViewModel.currentReading.value == null) {
                             toolbarFollow.visibility = GONE
                         }
                     }
@@ -468,7 +468,7 @@ class ReadFragment : Fragment() {
             })
             // Any selection swaps the title toolbar for the actions toolbar and shows the
             // selection count. An empty selection restores the title toolbar.
-            readViewModel.getSelectedList().observe(viewLifecycleOwner, Observer { lst ->
+            readViewModel.selectedList.observe(viewLifecycleOwner, Observer { lst ->
 
                 if (this::toolbarActions.isInitialized) {
                     if (lst.isNullOrEmpty()) {
@@ -487,34 +487,34 @@ class ReadFragment : Fragment() {
 
                 adapter.notifyDataChanged()
             })
-            readViewModel.getAlert().observe(viewLifecycleOwner, Observer {
+            readViewModel.alert.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     showAlert(it.first, it.second)
                 }
             })
-            readViewModel.getNoteCurrent().observe(viewLifecycleOwner, Observer {
+            readViewModel.noteCurrent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     showNote(it)
                 }
             })
-            readViewModel.getInterpretationCurrent().observe(viewLifecycleOwner, Observer {
+            readViewModel.interpretationCurrent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     showInterpretation(it)
                 }
             })
-            readViewModel.getHistoricalCurrent().observe(viewLifecycleOwner, Observer {
+            readViewModel.historicalCurrent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     showHistorical(it)
                 }
             })
-            readViewModel.getMarkerMarkVerseCurrent().observe(viewLifecycleOwner, Observer {
+            readViewModel.markerMarkVerseCurrent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     showMarkerMark(it)
                 }
             })
             // The verse update is a one-shot event. It is cleared right after being applied so it
             // does not replay on the next observer attach.
-            readViewModel.getVerseCurrent().observe(viewLifecycleOwner, Observer {
+            readViewModel.verseCurrent.observe(viewLifecycleOwner, Observer {
                 if (it != null) {
                     adapter.updateVerse(it)
                     readViewModel.clearVerse()
@@ -530,8 +530,8 @@ class ReadFragment : Fragment() {
                 title = title,
                 message = message,
                 isCancelable = true,
-                positiveBtn = getString(R.string.label_ok),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -543,23 +543,23 @@ class ReadFragment : Fragment() {
         }
     }
 
-    private fun showNote(note: Pair<NoteEntity, Verse>) {
+    private fun showNote(note: Pair<NoteEntity, Verse?>) {
         context?.let {
             UIFeedback.showCustomDialog(
                 context = it,
                 title = "${note.first.chapterNumber}:${note.first.verseNumber}" + if (note.first.label.isBlank()) "" else " - ${note.first.label}",
                 message = note.first.content,
                 isCancelable = true,
-                positiveBtn = getString(R.string.label_close),
-                neutralBtn = getString(R.string.action_remove),
-                negativeBtn = getString(R.string.action_update),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_close),
+                buttonTitleNeutral = getString(R.string.action_remove),
+                buttonTitleCancel = getString(R.string.action_update),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
                     readViewModel.clearNote()
                 },
-                neutralButton = DialogInterface.OnClickListener { dialog, _ ->
+                neutralListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -567,7 +567,7 @@ class ReadFragment : Fragment() {
 
                     deleteNote(note.first, note.second)
                 },
-                negativeButton = DialogInterface.OnClickListener { dialog, _ ->
+                cancelListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -599,9 +599,9 @@ class ReadFragment : Fragment() {
                 title = "${interpretation.first.chapterNumber}:${interpretation.first.verseNumber}" + if (interpretation.first.label.isBlank()) "" else " - ${interpretation.first.label}",
                 message = null,
                 isCancelable = true,
-                customView = view,
-                positiveBtn = getString(R.string.label_close),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                view = view,
+                buttonTitlePositive = getString(R.string.label_close),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -618,8 +618,8 @@ class ReadFragment : Fragment() {
                 title = "${historical.first.chapterNumber}:${historical.first.verseNumber}" + if (historical.first.label.isBlank()) "" else " - ${historical.first.label}",
                 message = historical.first.content,
                 isCancelable = true,
-                positiveBtn = getString(R.string.label_close),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_close),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -636,15 +636,15 @@ class ReadFragment : Fragment() {
                 title = "${markerMarkVerse.chapterNumber}:${markerMarkVerse.verseStartNumber} - Marcado como:",
                 message = markerMarkVerse.markerLabel,
                 isCancelable = true,
-                positiveBtn = getString(R.string.label_close),
-                neutralBtn = getString(R.string.action_remove),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_close),
+                buttonTitleNeutral = getString(R.string.action_remove),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
                     readViewModel.clearMarkerMark()
                 },
-                neutralButton = DialogInterface.OnClickListener { dialog, _ ->
+                neutralListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
 
@@ -662,10 +662,10 @@ class ReadFragment : Fragment() {
             requireContext(),
             title = getString(R.string.label_save_guide_passage),
             message = guide.title,
-            btnPositive = requireContext().getString(R.string.btn_save),
-            hintField2 = getString(R.string.label_field_passage_guide),
-            singleField = true,
-            positiveButton = { resultField ->
+            labelOk = requireContext().getString(R.string.btn_save),
+            fieldHint = getString(R.string.label_field_passage_guide),
+            fieldsSize = 1,
+            onPostExecute = { resultField ->
 
                 if (resultField.first.isBlank()) {
                     showAlert("Uma orientação deve ser inserida.")
@@ -682,10 +682,10 @@ class ReadFragment : Fragment() {
             requireContext(),
             title = getString(R.string.label_update_note),
             message = null,
-            btnPositive = requireContext().getString(R.string.btn_save),
-            valueField1 = note.label,
-            valueField2 = note.content,
-            positiveButton = { resultField ->
+            labelOk = requireContext().getString(R.string.btn_save),
+            fieldText = note.label,
+            fieldContentText = note.content,
+            onPostExecute = { resultField ->
 
                 if (resultField.first.isBlank() && resultField.second.isBlank()) {
                     showAlert("Um título ou um conteúdo deve ser inserido.")
@@ -706,14 +706,14 @@ class ReadFragment : Fragment() {
             title = getString(R.string.attention),
             message = getString(R.string.reallyWantRemoveMark),
             isCancelable = true,
-            positiveBtn = getString(R.string.label_yes),
-            neutralBtn = getString(R.string.label_cancel),
-            positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+            buttonTitlePositive = getString(R.string.label_yes),
+            buttonTitleNeutral = getString(R.string.label_cancel),
+            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                 dialog.dismiss()
                 readViewModel.deleteMark(markerMarkVerse)
             },
-            neutralButton = DialogInterface.OnClickListener { dialog, _ ->
+            neutralListener = DialogInterface.OnClickListener { dialog, _ ->
 
                 dialog.dismiss()
             },
@@ -729,7 +729,7 @@ class ReadFragment : Fragment() {
                 requireContext(),
                 title = "Falha",
                 message = "não foi possivel remover. Tente novamente.",
-                autoDismiss = true
+                buttonOk = true
             )
         } else {
             UIFeedback.showCustomDialog(
@@ -737,14 +737,14 @@ class ReadFragment : Fragment() {
                 title = getString(R.string.attention),
                 message = getString(R.string.reallyWantRemoveNote),
                 isCancelable = true,
-                positiveBtn = getString(R.string.label_yes),
-                neutralBtn = getString(R.string.label_cancel),
-                positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_yes),
+                buttonTitleNeutral = getString(R.string.label_cancel),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
                     readViewModel.deleteNote(note, verse)
                 },
-                neutralButton = DialogInterface.OnClickListener { dialog, _ ->
+                neutralListener = DialogInterface.OnClickListener { dialog, _ ->
 
                     dialog.dismiss()
                 },
@@ -825,9 +825,9 @@ class ReadFragment : Fragment() {
             title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
             isCancelable = true,
-            customView = view,
-            positiveBtn = getString(R.string.label_ok),
-            positiveButton = DialogInterface.OnClickListener { dialog, _ ->
+            view = view,
+            buttonTitlePositive = getString(R.string.label_ok),
+            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -886,7 +886,7 @@ class ReadFragment : Fragment() {
         }
 
         text += "\n"
-        text += BookRepository.getMapBook()[currentChapter?.bookNumber]?.name
+        text += BookRepository.mapBook[currentChapter?.bookNumber]?.name
         text += " " + (currentChapter?.number ?: null)
         text += ":" + versesNumber
         text += "\n\n" + getString(

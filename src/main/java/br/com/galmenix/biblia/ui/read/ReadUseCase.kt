@@ -72,7 +72,7 @@ class ReadUseCase(
     internal val attemptMax = 20
 
     override fun getLastReading(onPostExecute: (currentReading: CurrentReading) -> Unit) {
-        lastViewRepository.getLastView(GetLastReadingCallback(this, onPostExecute))
+        lastViewRepository.getLastView(LastReadingSeenHandler(this, onPostExecute))
 
     }
 
@@ -93,15 +93,15 @@ class ReadUseCase(
     }
 
     override fun getPrevChapter(onPostExecute: (currentReading: CurrentReading) -> Unit) {
-        lastViewRepository.getLastView(GetPrevChapterCallback(this, onPostExecute))
+        lastViewRepository.getLastView(PrevChapterSeenHandler(this, onPostExecute))
     }
 
     override fun getNextChapter(onPostExecute: (currentReading: CurrentReading) -> Unit) {
-        lastViewRepository.getLastView(GetNextChapterCallback(this, onPostExecute))
+        lastViewRepository.getLastView(NextChapterSeenHandler(this, onPostExecute))
     }
 
     override fun getGuideChapter(onPostExecute: (currentReading: CurrentReading) -> Unit) {
-        lastViewRepository.getLastView(GetGuideChapterCallback(this, onPostExecute))
+        lastViewRepository.getLastView(GuideChapterLastCallback(this, onPostExecute))
     }
 
     override fun setSelected(verse: Verse, onPostExecute: (verses: List<Verse>) -> Unit) {
@@ -133,7 +133,7 @@ class ReadUseCase(
         // A note is tied to exactly one verse. Zero or several selected verses are rejected
         // without touching the repository.
         if (versesSelected.size == 1) {
-            lastViewRepository.getLastView(SaveNoteCallback(this, onPostExecute, title, text))
+            lastViewRepository.getLastView(SaveNoteHandler(this, onPostExecute, title, text))
         } else {
             onPostExecute.invoke(Resource(null, "A nota deve ser gravada para apenas um único verso.", false))
         }
@@ -141,11 +141,11 @@ class ReadUseCase(
     }
 
     override fun getNote(id: Long, onPostExecute: (resource: Resource<NoteEntity>) -> Unit) {
-        noteRepository.find(id, GetNoteCallback(onPostExecute))
+        noteRepository.find(id, NoteHandler(onPostExecute))
     }
 
     override fun updateNote(note: NoteEntity, onPostExecute: (resource: Resource<NoteEntity>) -> Unit) {
-        noteRepository.save(note, UpdateNoteCallback(onPostExecute, note))
+        noteRepository.save(note, UpdateNoteHandler(onPostExecute, note))
     }
 
     internal fun getChapter(
@@ -158,29 +158,29 @@ class ReadUseCase(
         // The position is recorded as last viewed before the book lookup, so it is stored even if
         // loading the chapter fails.
         lastViewRepository.saveLastView(translationId, bookNumber, chapterNumber, verseNumber)
-        bookRepository.findForNumber(bookNumber, translationId, GetChapterCallback(
+        bookRepository.findForNumber(bookNumber, translationId, ChapterBookCallback(
             this, translationId, bookNumber, chapterNumber, onPostExecute, verseNumber
         ))
     }
 
     override fun getMarkers(markers: (markers: List<MarkerEntity>) -> Unit) {
-        markerRepository.get(GetMarkersCallback(markers))
+        markerRepository.get(MarkersHandler(markers))
     }
 
     override fun saveMark(marker: MarkerEntity, onPostExecute: (resource: Resource<List<Verse>>) -> Unit) {
-        lastViewRepository.getLastView(SaveMarkCallback(this, onPostExecute, marker))
+        lastViewRepository.getLastView(SaveMarkHandler(this, onPostExecute, marker))
     }
 
     override fun getMarkerMark(id: Long, onPostExecute: (resource: Resource<MarkerMarkVerse>) -> Unit) {
-        markRepository.findMarker(id, GetMarkerMarkCallback(onPostExecute))
+        markRepository.findMarker(id, MarkerMarkHandler(onPostExecute))
     }
 
     override fun getInterpretation(id: Long, onPostExecute: (resource: Resource<InterpretationEntity>) -> Unit) {
-        interpretationRepository.find(id, GetInterpretationCallback(onPostExecute))
+        interpretationRepository.find(id, InterpretationCallback(onPostExecute))
     }
 
     override fun getHistorical(id: Long, onPostExecute: (resource: Resource<HistoricalContextEntity>) -> Unit) {
-        historicalRepository.find(id, GetHistoricalCallback(onPostExecute))
+        historicalRepository.find(id, HistoricalCallback(onPostExecute))
     }
 
     override fun deleteMark(markerMarkVerse: MarkerMarkVerse, onPostExecute: (resource: Resource<Int>) -> Unit) {
@@ -249,19 +249,19 @@ class ReadUseCase(
     }
 
     fun getGuides(guides: (guides: List<GuideEntity>) -> Unit) {
-        guideRepository.get(GetGuidesCallback(guides))
+        guideRepository.get(GuidesListCallback(guides))
     }
 
     fun saveGuidePassage(
         guide: GuideEntity,
         orientation: String,
-        onPostExecute: (resource: Resource<Pair<List<Verse>, GuideCurrent>>) -> Unit
+        onPostExecute: (resource: Resource<Pair<List<Verse>, GuideCurrent?>>) -> Unit
     ) {
         var rangeVerse = true
         if (versesSelected.size > 1) {
             // Sorting has to happen first, because the gap check compares each verse only with its
             // neighbour in list order.
-            versesSelected.sortWith(SaveGuidePassageSortComparator())
+            versesSelected.sortWith(SaveGuideVerseComparator())
         }
         var sequenceVerse = 0
         for (verse: Verse in versesSelected) {
@@ -277,7 +277,7 @@ class ReadUseCase(
         }
         if (rangeVerse) {
             // Only a gap-free selection reaches the save, through the last-viewed chapter lookup.
-            lastViewRepository.getLastView(SaveGuidePassageCallback(this, onPostExecute, guide, orientation))
+            lastViewRepository.getLastView(SaveGuidePassageHandler(this, onPostExecute, guide, orientation))
         } else {
             onPostExecute.invoke(
                 Resource(
@@ -290,24 +290,24 @@ class ReadUseCase(
     }
 
     fun followGuidePassage(follow: FollowType, onPostExecute: (resource: Resource<CurrentReading>) -> Unit) {
-        lastViewRepository.getLastView(FollowGuidePassageCallback(this, follow, onPostExecute))
+        lastViewRepository.getLastView(FollowLastChapterCallback(this, follow, onPostExecute))
     }
 
-    internal fun nextGuide(guideCurrent: GuideCurrent, onPostExecute: (resource: Resource<Pair<GuideCurrent?, Int>>) -> Unit) {
+    internal fun nextGuide(guideCurrent: GuideCurrent, onPostExecute: (resource: Resource<Pair<GuideCurrent, Int>>) -> Unit) {
         // Chronological-year guides are walked by order alone. Other guides are walked by order
         // within their groupId.
         if (guideCurrent.type === GuideType.CHRONOLOGICAL_BIBLE_YEAR) {
-            chronologicalBibleYearRepository.findNext(guideCurrent.order, NextGuideChronologicalCallback(this, onPostExecute))
+            chronologicalBibleYearRepository.findNext(guideCurrent.order, NextGuideChronologicalHandler(this, onPostExecute))
         } else {
-            guidePassageRepository.findForGuideIdNext(guideCurrent.groupId, guideCurrent.order, NextGuidePassageCallback(this, onPostExecute))
+            guidePassageRepository.findForGuideIdNext(guideCurrent.groupId, guideCurrent.order, NextGuideHandler(this, onPostExecute))
         }
     }
 
-    internal fun prevGuide(guideCurrent: GuideCurrent, onPostExecute: (resource: Resource<Pair<GuideCurrent?, Int>>) -> Unit) {
+    internal fun prevGuide(guideCurrent: GuideCurrent, onPostExecute: (resource: Resource<Pair<GuideCurrent, Int>>) -> Unit) {
         if (guideCurrent.type === GuideType.CHRONOLOGICAL_BIBLE_YEAR) {
-            chronologicalBibleYearRepository.findPrev(guideCurrent.order, PrevGuideChronologicalCallback(this, onPostExecute))
+            chronologicalBibleYearRepository.findPrev(guideCurrent.order, PrevGuideChronologicalHandler(this, onPostExecute))
         } else {
-            guidePassageRepository.findForGuideIdPrev(guideCurrent.groupId, guideCurrent.order, PrevGuidePassageCallback(this, onPostExecute))
+            guidePassageRepository.findForGuideIdPrev(guideCurrent.groupId, guideCurrent.order, PrevGuideHandler(this, onPostExecute))
         }
     }
 
@@ -318,7 +318,7 @@ class ReadUseCase(
     fun guideRead(read: Boolean) {
         guidePassageCurrentRepository.getGuidePassage { guideCurrent ->
             if (guideCurrent != null && guideCurrent.type === GuideType.CHRONOLOGICAL_BIBLE_YEAR) {
-                chronologicalBibleYearRepository.updateStatus(guideCurrent.groupId, read, GuideReadStatusCallback)
+                chronologicalBibleYearRepository.updateStatus(guideCurrent.groupId, read, GuideReadHandler)
             }
         }
     }

@@ -25,12 +25,12 @@ import br.com.galmenix.biblia.ui.text_size.TextSizeViewModel
 class ReadViewModel(private val presenter: ReadPresenter, textSizePresenter: TextSizeContract.PresenterImpl) :
     ReadContract.ViewImpl, TextSizeViewModel(textSizePresenter) {
 
-    private val _newCurrentReading = MutableLiveData<CurrentReading?>()
+    private val _newCurrentReading = MutableLiveData<CurrentReading>()
 
-    val currentReading: LiveData<CurrentReading?> = _newCurrentReading
+    val currentReading: LiveData<CurrentReading> = _newCurrentReading
 
-    private val _selectedList = MutableLiveData<List<Verse>?>()
-    val selectedList: LiveData<List<Verse>?> = _selectedList
+    private val _selectedList = MutableLiveData<List<Verse>>()
+    val selectedList: LiveData<List<Verse>> = _selectedList
 
     private val _alert = MutableLiveData<Pair<String, String>?>()
     val alert: LiveData<Pair<String, String>?> = _alert
@@ -44,12 +44,12 @@ class ReadViewModel(private val presenter: ReadPresenter, textSizePresenter: Tex
     private val _verseCurrent = MutableLiveData<Verse?>()
     val verseCurrent: LiveData<Verse?> = _verseCurrent
 
-    private val _interpretationCurrent = MutableLiveData<Pair<InterpretationEntity, Verse?>?>()
-    val interpretationCurrent: LiveData<Pair<InterpretationEntity, Verse?>?> =
+    private val _interpretationCurrent = MutableLiveData<Pair<InterpretationEntity, Verse>?>()
+    val interpretationCurrent: LiveData<Pair<InterpretationEntity, Verse>?> =
         _interpretationCurrent
 
-    private val _historicalCurrent = MutableLiveData<Pair<HistoricalContextEntity, Verse?>?>()
-    val historicalCurrent: LiveData<Pair<HistoricalContextEntity, Verse?>?> = _historicalCurrent
+    private val _historicalCurrent = MutableLiveData<Pair<HistoricalContextEntity, Verse>?>()
+    val historicalCurrent: LiveData<Pair<HistoricalContextEntity, Verse>?> = _historicalCurrent
 
     init {
         // Registers this object as the presenter's view so its show callbacks reach these LiveData
@@ -102,7 +102,7 @@ class ReadViewModel(private val presenter: ReadPresenter, textSizePresenter: Tex
         _alert.value = null
     }
 
-    override fun getNote(id: Long, verse: Verse?) = presenter.getNote(id, verse)
+    override fun getNote(id: Long, verse: Verse) = presenter.getNote(id, verse)
 
     override fun showNote(note: NoteEntity, verse: Verse?) {
         _noteCurrent.value = Pair(note, verse)
@@ -113,11 +113,11 @@ class ReadViewModel(private val presenter: ReadPresenter, textSizePresenter: Tex
     }
 
 
-    override fun showInterpretation(interpretation: InterpretationEntity, verse: Verse?) {
+    override fun showInterpretation(interpretation: InterpretationEntity, verse: Verse) {
         _interpretationCurrent.value = Pair(interpretation, verse)
     }
 
-    override fun showHistorical(historical: HistoricalContextEntity, verse: Verse?) {
+    override fun showHistorical(historical: HistoricalContextEntity, verse: Verse) {
         _historicalCurrent.value = Pair(historical, verse)
     }
 

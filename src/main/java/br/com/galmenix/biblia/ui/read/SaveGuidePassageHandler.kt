@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class SaveGuidePassageHandler(
 
     private val readUseCase: ReadUseCase,
-    private val onPostExecute: (Resource<*>) -> Unit,
+    private val onPostExecute: (Resource<Pair<List<Verse>, GuideCurrent?>>) -> Unit,
     private val guide: GuideEntity,
     private val orientation: String
 

@@ -25,7 +25,7 @@ internal class SaveMarkHandler(private val ruc: ReadUseCase,
                 // Verses are saved in the comparator's order, so the marks are written in a fixed
                 // sequence whatever order the user tapped them in.
                 if (ruc.versesSelected.size > 1) {
-                    ruc.versesSelected.sortWith(VerseComparator())
+                    ruc.versesSelected.sortWith(SaveMarkVerseComparator())
                 }
                 var resp = ""
                 for (verse in ruc.versesSelected) {

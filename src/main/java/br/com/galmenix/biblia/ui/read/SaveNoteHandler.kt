@@ -22,7 +22,7 @@ internal class SaveNoteHandler(private val ruc: ReadUseCase,
             // noteId.
             ruc.noteRepository.save(
                 NoteEntity(0L, last.bookNumber, last.chapterNumber, ruc.versesSelected[0].number,
-                    title, text, Date(), 1, null)) { id ->
+                    title, text, Date())) { id ->
                 if (id > 0) {
                     ruc.versesSelected[0].noteId = id
                     val items = ruc.clearSelected()

@@ -5,7 +5,7 @@ import br.com.galmenix.biblia.database.entity.NoteEntity
 import br.com.galmenix.biblia.entity.Resource
 
 internal class UpdateNoteHandler(private val onPostExecute:
-                                 (Resource<NoteEntity?>) -> Unit, private val note: NoteEntity
+                                 (Resource<NoteEntity>) -> Unit, private val note: NoteEntity
 ) : (Long) -> Unit {
     override fun invoke(id: Long) {
         Log.i("dao", "retorno do delete note - $id")

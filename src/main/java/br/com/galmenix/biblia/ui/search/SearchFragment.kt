@@ -195,10 +195,10 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
                     .showCustomDialog(
                             context = it,
                             title = titulo,
-                            description = message,
-                            isCancellable = true,
-                            txtRight = getString(R.string.label_ok),
-                            functionRight = DialogInterface.OnClickListener { dialog, _ ->
+                            message = message,
+                            isCancelable = true,
+                            buttonTitlePositive = getString(R.string.label_ok),
+                            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                                 dialog.dismiss()
                                 // The alert is cleared when dismissed, so the observer does not
                                 // show the same message again when the view is recreated.

@@ -119,7 +119,7 @@ class PassageFragment : Fragment() {
                 adapter.remove(passage)
                 // Empty-label visibility is rechecked after a removal, because this path does not
                 // go through guidePassagesCurrent.
-                if (adapter.guidePassages.isNullOrEmpty())
+                if (adapter.getGuidePassages().isNullOrEmpty())
                     requireView().findViewById<TextView>(R.id.empty_label).visibility = View.VISIBLE
                 else
                     requireView().findViewById<TextView>(R.id.empty_label).visibility = View.GONE
@@ -139,11 +139,11 @@ class PassageFragment : Fragment() {
 
         adapter = PassageAdapter( requireContext(), mutableListOf<GuidePassageEntity>())
 
-        adapter.setOnClickListener(onClickDelete = {
+        adapter.setOnClickListener(onClickListenerDelete = {
             delete(it)
-        }, onClickUpdate = {
+        }, onClickListenerUpdate = {
             update(it)
-        }, onClickPassage = {
+        }, onClickListenerGoto = {
             startGuidedReading(it)
         })
 
@@ -159,14 +159,14 @@ class PassageFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.attention),
             message = getString(R.string.reallyWantDelete),
-            cancelable = true,
-            lbPositive = getString(R.string.label_yes),
-            lbNeutral = getString(R.string.label_cancel),
-            positive = DialogInterface.OnClickListener { dialog, _ ->
+            isCancelable = true,
+            buttonTitlePositive = getString(R.string.label_yes),
+            buttonTitleNeutral = getString(R.string.label_cancel),
+            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                 passageViewModel.deleteGuidePassage(passage)
                 dialog.dismiss()
             },
-            neutral = DialogInterface.OnClickListener { dialog, _ ->
+            neutralListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
             }
         )
@@ -177,11 +177,11 @@ class PassageFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.label_update_passage_guide_title),
             message = null,
-            lbPositive = requireContext().getString(R.string.btn_save),
-            valuePositive = passage.label,
-            lbHintPositive = getString(R.string.label_field_passage_guide),
-            inputTypePositive = InputType.TYPE_CLASS_TEXT,
-            result = {
+            labelOk = requireContext().getString(R.string.btn_save),
+            fieldText = passage.label,
+            fieldHint = getString(R.string.label_field_passage_guide),
+            fieldsSize = 1,
+            onPostExecute = {
                 if (it.first.isBlank())
                     showAlert("Um título deve ser inserido.")
                 else {
@@ -212,9 +212,9 @@ class PassageFragment : Fragment() {
                 context = requireContext(),
                 title = title,
                 message = message,
-                cancelable = true,
-                lbPositive = getString(R.string.label_ok),
-                positive = DialogInterface.OnClickListener { dialog, _ ->
+                isCancelable = true,
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
                     // The alert is cleared only when OK is pressed, so an alert that is still
                     // pending is shown again once the view is recreated.
@@ -286,10 +286,10 @@ class PassageFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
-            cancelable = true,
-            customView = customView,
-            lbPositive = getString(R.string.label_ok),
-            positive = DialogInterface.OnClickListener { dialog, _ ->
+            isCancelable = true,
+            view = customView,
+            buttonTitlePositive = getString(R.string.label_ok),
+            positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
             }
         )

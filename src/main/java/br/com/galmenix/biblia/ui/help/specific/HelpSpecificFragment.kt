@@ -80,7 +80,7 @@ class HelpSpecificFragment : Fragment() {
         // Applies the saved size before content arrives; rootView must already be inflated.
         helpSpecificViewModel.getTextSize { this.setTextSize(it) }
         // Null hides every field and shows the empty label instead.
-        helpSpecificViewModel.getHelp().observe(viewLifecycleOwner) { helps ->
+        helpSpecificViewModel.help.observe(viewLifecycleOwner) { helps ->
             if (helps == null) {
                 rootView.findViewById<TextView>(R.id.empty_label).visibility = View.VISIBLE
             } else {

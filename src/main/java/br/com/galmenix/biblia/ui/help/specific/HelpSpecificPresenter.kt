@@ -20,7 +20,7 @@ class HelpSpecificPresenter(private val useCase: HelpSpecificContract.UseCaseImp
         }
     }
 
-    override fun showHelp(help: HelpEntity) {
+    override fun showHelp(help: HelpEntity?) {
         viewMain.showHelp(help)
     }
 }

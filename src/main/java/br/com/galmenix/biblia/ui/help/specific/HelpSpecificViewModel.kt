@@ -33,7 +33,7 @@ class HelpSpecificViewModel(private val specificPresenter: HelpSpecificContract.
      * Setting value directly requires the main thread; a callback on another thread would throw
      * here.
      */
-    override fun showHelp(helps: HelpEntity) {
+    override fun showHelp(helps: HelpEntity?) {
         this._help.value = helps
     }
 

@@ -208,13 +208,13 @@ class HistoricalContextFragment : Fragment() {
     private fun showAlert(message: String, title: String = "Falha") {
         context?.let { context: Context ->
             UIFeedback.showCustomDialog(context, title, message,
-                buttonPositiveMessage = getString(R.string.label_ok),
-                listener = { dialog, _ ->
+                buttonTitlePositive = getString(R.string.label_ok),
+                positiveListener = { dialog, _ ->
                     dialog.dismiss()
 
                     historicalContextViewModel.clearAlert()
                 },
-                dialogCancelable = true)
+                isCancelable = true)
         }
     }
 
@@ -264,11 +264,11 @@ class HistoricalContextFragment : Fragment() {
 
         UIFeedback.showCustomDialog(requireContext(),
             title = getString(R.string.configuration),
-            buttonPositiveMessage = getString(R.string.label_ok),
+            buttonTitlePositive = getString(R.string.label_ok),
             message = getString(R.string.action_text_size),
-            dialogCancelable = true,
-            customView = alertTextSize,
-            listener = { dialog, _ -> dialog.dismiss() } )
+            isCancelable = true,
+            view = alertTextSize,
+            positiveListener = { dialog, _ -> dialog.dismiss() } )
     }
 
     private fun setTextSize(size: Float) {

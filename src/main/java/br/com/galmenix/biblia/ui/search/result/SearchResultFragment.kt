@@ -140,8 +140,8 @@ class SearchResultFragment : Fragment() {
                 context = it,
                 title = title,
                 message = message,
-                cancelable = true,
-                btPositive = getString(R.string.label_ok),
+                isCancelable = true,
+                buttonTitlePositive = getString(R.string.label_ok),
                 positiveListener = { dialog, _ ->
                     dialog.dismiss()
                     searchResultViewModel.clearAlert()
@@ -158,7 +158,7 @@ class SearchResultFragment : Fragment() {
             val items = ArrayList<SearchedVerse>()
 
             adapter = SearchResultAdapter(context, items)
-            adapter.setOnClickListener(onClickListener = {
+            adapter.setOnClickListener(onClickListenerGoto = {
                 setGoto(it)
             }, onClickListenerShare = {
                 share(it)
@@ -236,9 +236,9 @@ class SearchResultFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.configuration),
             message = getString(R.string.action_text_size),
-            cancelable = true,
+            isCancelable = true,
             view = layout,
-            btPositive = getString(R.string.label_ok),
+            buttonTitlePositive = getString(R.string.label_ok),
             positiveListener = { dialog, _ ->
                 dialog.dismiss()
             }

@@ -28,7 +28,7 @@ class SearchResultUseCase(
             // The stored last search is passed with the expression and the search itself runs only
             // after it has been read.
             verseRepository.findForExpression(expression = expression,
-                    lastSearch = lastSearch
+                    configuration = lastSearch
                 ) {verses ->
                     Log.i("PESQUISA", "retornou do search - ${verses?.size}")
 
@@ -46,7 +46,7 @@ class SearchResultUseCase(
                                     SearchedVerse(
                                             bookName = BookRepository.mapBook[verse.bookNumber]?.name ?: "Desconhecido",
                                             bookNumber = verse.bookNumber,
-                                            bookTestament = BookRepository.mapBook[verse.bookNumber]?.testament ?: 0,
+                                            testament = BookRepository.mapBook[verse.bookNumber]?.testament ?: 0,
                                             chapterNumber = verse.chapterNumber,
                                             verseNumber = verse.verseNumber,
                                             // highlights every case-insensitive match of the expression in red

@@ -11,13 +11,13 @@ interface BookSummaryContract {
         /**
          * The callback is optional; the Boolean result may be null.
          */
-        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean?) -> Unit)? = null)
+        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
     }
 
     interface PresenterImpl {
         fun setView(viewRead: ViewImpl)
         fun getBooks()
-        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean?) -> Unit)? = null)
+        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
         /**
          * A null list is passed through to the view.
          */
@@ -26,7 +26,7 @@ interface BookSummaryContract {
 
     interface ViewImpl {
         fun getBooks()
-        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean?) -> Unit)? = null)
+        fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
         fun showBooks(books: List<Book>?)
         fun showAlert(message: String)
     }

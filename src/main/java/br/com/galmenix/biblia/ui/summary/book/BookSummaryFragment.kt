@@ -309,8 +309,8 @@ class BookSummaryFragment : Fragment() {
                     title,
                     message,
                     true,
-                    negativeBtn = this.getString(R.string.label_ok),
-                    onClickNegativeBtn = { dialog, _ ->
+                    buttonTitleCancel = this.getString(R.string.label_ok),
+                    cancelListener = { dialog, _ ->
                         dialog.dismiss()
                         bookSummaryViewModel.clearAlert()
                     }

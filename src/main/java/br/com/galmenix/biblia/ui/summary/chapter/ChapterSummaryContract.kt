@@ -9,7 +9,7 @@ interface ChapterSummaryContract {
 
         fun getChapters()
 
-        fun showChapters(chapters: List<ItemSelected>)
+        fun showChapters(chapters: List<ItemSelected>?)
 
         /**
          * The callback is optional and defaults to null when the caller only needs the chapter
@@ -26,13 +26,13 @@ interface ChapterSummaryContract {
         /**
          * Unlike the book list, chapters are passed as a non-null list.
          */
-        fun getChapters(onPostExecute: (chapters: List<ItemSelected>) -> Unit)
+        fun getChapters(onPostExecute: (chapters: List<ItemSelected>?) -> Unit)
     }
     
     interface ViewImpl {
         fun getChapters()
 
-        fun showChapters(chapters: List<ItemSelected>)
+        fun showChapters(chapters: List<ItemSelected>?)
 
         fun setLastChapter(chapterNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
     }

@@ -39,8 +39,8 @@ class VerseSummaryUseCase(
                 } else {
                     onPostExecute(it?.map { verse ->
                         ItemSelected(
-                            verse = verse.number,
-                            isSelected = verse.number == lastChapterSeen.verseNumber
+                            number = verse.number,
+                            selected = verse.number == lastChapterSeen.verseNumber
                         )
                     } ?: listOf())
                 }
