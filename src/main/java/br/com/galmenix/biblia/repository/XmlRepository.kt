@@ -83,6 +83,7 @@ class XmlRepository(val context: Context) {
         val isTranslation = context.assets.open(name)
 
         val xmlBooks = XStream(DomDriver())
+        xmlBooks.allowTypes(arrayOf(BookXml::class.java))
         // Maps the XML onto plain lists: bible holds b elements, each c holds v strings.
         xmlBooks.alias("bible", MutableList::class.java)
         xmlBooks.alias("b", BookXml::class.java)
