@@ -86,15 +86,16 @@ class RoomRepositoriesTest {
     @Test
     fun yearPlanPassagesKeepTheirReadStatus() {
         val plan = ChronologicalBibleYearPassageRepository(context)
-        val ids = (1..3).map { day ->
+        val ids = listOf(2, 3, 1).associateWith { day ->
             await<Long> { plan.save(ChronologicalBibleYearPassageEntity(0, "Dia $day", 1, day, 1, 3, day, date, date, false), it) }
         }
-        assertEquals(1, await<Int> { plan.updateStatus(ids[1], true, it) })
+        assertEquals(1, await<Int> { plan.updateStatus(ids.getValue(2), true, it) })
 
+        // listed in plan order, whatever order they were saved in
         val list = await<Resource<List<BibleYearPassage>>> { plan.get(it) }.data!!
-        assertEquals(listOf(false, true, false), list.map { it.read })
         assertEquals(listOf(1, 2, 3), list.map { it.order })
-        assertEquals(ids, list.map { it.id })
+        assertEquals(listOf(false, true, false), list.map { it.read })
+        assertEquals(listOf(1, 2, 3).map { ids.getValue(it) }, list.map { it.id })
         assertEquals(3, await<Resource<Int>> { plan.count(it) }.data)
         assertEquals(1, await<Resource<Int>> { plan.countRead(it) }.data)
         assertEquals("Dia 3", await<Resource<ChronologicalBibleYearPassageEntity?>> { plan.findNext(2, it) }.data!!.label)

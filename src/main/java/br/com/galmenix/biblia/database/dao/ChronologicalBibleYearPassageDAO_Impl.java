@@ -272,7 +272,7 @@ public final class ChronologicalBibleYearPassageDAO_Impl implements Chronologica
 
   @Override
   public List<ChronologicalBibleYearPassageEntity> getAll() {
-    final String _sql = "SELECT * FROM ChronologicalBibleYearPassageEntity";
+    final String _sql = "SELECT * FROM ChronologicalBibleYearPassageEntity ORDER BY ordination ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
