@@ -1,11 +1,19 @@
 package br.com.galmenix.biblia
 
 import android.os.Looper
+import android.view.View
+import android.app.AlertDialog
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import br.com.galmenix.biblia.ui.MainActivity
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
 import android.content.Context
 import br.com.galmenix.biblia.database.AppDatabase
 import br.com.galmenix.biblia.utils.UIFeedback
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Helpers for the repositories' callbacks, which return on the main looper after IO work. */
 object TestSupport {
@@ -16,7 +24,7 @@ object TestSupport {
     fun waitUntil(timeoutMs: Long = 10000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(10)
@@ -39,5 +47,42 @@ object TestSupport {
             set(null, null)
         }
         UIFeedback.releaseVariables()
+    }
+
+    /** Lets the callbacks and frames that are due run, for about [ms] of real time. */
+    fun settle(ms: Long = 300) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil { System.currentTimeMillis() >= end }
+    }
+
+    /** Starts the app on a fresh install, answers the first-start question and waits for the index. */
+    fun startApp(): MainActivity {
+        freshState()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        waitUntil(20000) { activity.findViewById<RecyclerView>(R.id.recyclerViewBooks)?.adapter?.itemCount == 66 }
+        return activity
+    }
+
+    fun <T : View> MainActivity.view(id: Int): T = findViewById<T>(id)!!
+
+    /** Clicks the item at [position] of the list [id], or the view [childId] inside it. */
+    fun MainActivity.clickItem(id: Int, position: Int, childId: Int? = null) {
+        val list = view<RecyclerView>(id)
+        list.scrollToPosition(position)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        val item = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (if (childId == null) item else item.findViewById<View>(childId)).performClick()
+        settle()
+    }
+
+    fun MainActivity.destination(): Int? = findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** The dialog on screen, its texts, and a click on its button [which]. */
+    fun dialog(): AlertDialog = ShadowDialog.getLatestDialog() as AlertDialog
+
+    fun AlertDialog.press(which: Int) {
+        getButton(which).performClick()
+        settle()
     }
 }
