@@ -8,6 +8,10 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.ui.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowDialog
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ListView
+import com.google.android.material.navigation.NavigationView
 import android.content.Context
 import br.com.galmenix.biblia.database.AppDatabase
 import br.com.galmenix.biblia.utils.UIFeedback
@@ -85,4 +89,40 @@ object TestSupport {
         getButton(which).performClick()
         settle()
     }
+
+    fun AlertDialog.title(): String = shadowOf(this).title.toString()
+    fun AlertDialog.message(): String = shadowOf(this).message?.toString() ?: ""
+
+    /** Picks [itemId] in the popup menu that is on screen, as a tap on its row. */
+    fun pickPopup(itemId: Int) {
+        settle()
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<*>
+        val list = findList(roots.last() as View)!!
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
+        list.performItemClick(null, position, list.adapter.getItemId(position))
+        settle()
+    }
+
+    private fun findList(view: View): ListView? = when (view) {
+        is ListView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findList(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Opens the reading screen from the index and waits for its verses. */
+    fun MainActivity.openReading() {
+        view<View>(R.id.fab).performClick()
+        waitUntil { destination() == R.id.nav_read && view<RecyclerView>(R.id.recyclerViewVerses).childCount > 0 }
+    }
+
+    /** Goes to a drawer destination as a person would. */
+    fun MainActivity.openDrawerItem(id: Int) {
+        view<NavigationView>(R.id.nav_view).menu.performIdentifierAction(id, 0)
+        waitUntil { destination() == id }
+        settle()
+    }
+
+    val database: AppDatabase get() = AppDatabase.getInstance(context)
 }

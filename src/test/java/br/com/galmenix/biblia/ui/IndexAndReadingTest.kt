@@ -13,6 +13,7 @@ import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.TestSupport.clickItem
 import br.com.galmenix.biblia.TestSupport.destination
 import br.com.galmenix.biblia.TestSupport.dialog
+import br.com.galmenix.biblia.TestSupport.openReading
 import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.view
@@ -32,11 +33,6 @@ class IndexAndReadingTest {
     private fun MainActivity.verseTexts(): List<String> {
         val list = view<RecyclerView>(R.id.recyclerViewVerses)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() }
-    }
-
-    private fun MainActivity.openReading() {
-        view<View>(R.id.fab).performClick()
-        waitUntil { destination() == R.id.nav_read && view<Button>(R.id.btn_title).text.isNotEmpty() }
     }
 
     private fun MainActivity.waitForChapter(book: String, chapter: String) =

@@ -32,17 +32,17 @@ internal class SaveMarkHandler(private val ruc: ReadUseCase,
                     Log.i("marca", "marker id - ${marker.id}")
                     Log.i("marca", "verse mark id - ${verse.markId}")
                     // A marker id of 0 means clearing: verses that already carry a mark lose it,
-                    // and verses with no mark are given a mark with this marker.
-                    if (marker.id == 0L && verse.markId != null) {
+                    // and verses with no mark are left as they are.
+                    if (marker.id == 0L) {
                         //desmarcando versículos
-                        val m = ruc.markRepository.deleteSync(verse.markId!!)
+                        verse.markId?.let { ruc.markRepository.deleteSync(it) }
                         verse.markId = null
                         verse.markerId = null
                         verse.markerColor = null
                         verse.selected = false
                         Log.i("marca", "removido")
                     }
-                    else if (verse.markId != null){
+                    else if (verse.markId != null && verse.markerId != marker.id){
                         //remarcando versículos
                         val m = ruc.markRepository.deleteSync(verse.markId!!)
                         Log.i("marca", "remarcado")
