@@ -68,7 +68,11 @@ object TestSupport {
         return activity
     }
 
-    fun <T : View> MainActivity.view(id: Int): T = findViewById<T>(id)!!
+    /** A view of the screen on top, or of the activity around it. */
+    fun <T : View> MainActivity.view(id: Int): T {
+        val host = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment?.view?.findViewById<T>(id) ?: findViewById<T>(id)!!
+    }
 
     /** Clicks the item at [position] of the list [id], or the view [childId] inside it. */
     fun MainActivity.clickItem(id: Int, position: Int, childId: Int? = null) {

@@ -67,12 +67,13 @@ class VerseNotesAndMarksTest {
         dialog().press(BUTTON_POSITIVE)
         waitUntil { database.getNoteDAO().getAll()[0].content == "Outro" }
         waitUntil { dialog().message() == "Outro" }   // the updated note is shown
-        dialog().press(BUTTON_POSITIVE)
+        val updated = dialog()
+        updated.press(BUTTON_POSITIVE)
 
         // from the note button, with the verse selected
         app.clickItem(R.id.recyclerViewVerses, 1)
         app.view<View>(R.id.btn_note).performClick()
-        waitUntil { dialog().message() == "Outro" }
+        waitUntil { dialog() !== updated && dialog().message() == "Outro" }
         dialog().press(BUTTON_NEUTRAL)        // remove
         assertEquals(app.getString(R.string.reallyWantRemoveNote), dialog().message())
         dialog().press(BUTTON_POSITIVE)

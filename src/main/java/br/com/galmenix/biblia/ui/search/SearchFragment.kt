@@ -146,6 +146,8 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
             spBook.adapter = context?.let { ctx ->
                 BooksAdapter(ctx, list)
             }
+            // The last search may have been restored before the list arrived.
+            spBook.setSelection(list.indexOfFirst { it.number == bookNumberCurrent }.coerceAtLeast(0))
             spBook.onItemSelectedListener = this
         }
 
