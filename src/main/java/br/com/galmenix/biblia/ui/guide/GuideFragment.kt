@@ -229,7 +229,8 @@ class GuideFragment : Fragment() {
             labelOk = requireContext().getString(R.string.btn_save),
             fieldText = guide.title,
             fieldContentText = guide.description,
-            fieldHint = getString(R.string.label_description),
+            fieldHint = getString(R.string.label_title),
+            fieldContentHint = getString(R.string.label_description),
             onPostExecute = {
                 if (it.first.isBlank()) showAlert("Um título deve ser inserido.")
                 else {

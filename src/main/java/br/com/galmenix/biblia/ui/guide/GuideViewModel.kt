@@ -69,9 +69,10 @@ class GuideViewModel(
     }
 
     override fun followGuidePassage() {
-        // Always set to true and never reset, so an observer that resubscribes receives true
-        // again.
+        // The observer starts the reading on true; the value goes back to false at once, so a
+        // list that is shown again does not start it a second time.
         _startGuidedReading.value = true
+        _startGuidedReading.value = false
     }
 
     override fun showAlert(message: String) {

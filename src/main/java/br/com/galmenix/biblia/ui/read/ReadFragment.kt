@@ -428,7 +428,7 @@ class ReadFragment : Fragment() {
 
                         // The Timer task runs on a background thread. The view is therefore
                         // touched only through runOnUiThread, and only while the fragment still
-                        // has an activity.
+                        // has an activity and a view.
                         Timer().schedule(object : TimerTask() {
                             override fun run() {
 
@@ -436,8 +436,8 @@ class ReadFragment : Fragment() {
 
                                 if (activity != null) {
                                     activity.runOnUiThread {
-                                        requireView().findViewById<RecyclerView>(R.id.recyclerViewVerses)
-                                            .scrollToPosition(guide.verseStartNumber - 1)
+                                        view?.findViewById<RecyclerView>(R.id.recyclerViewVerses)
+                                            ?.scrollToPosition(guide.verseStartNumber - 1)
                                     }
                                 }
                             }

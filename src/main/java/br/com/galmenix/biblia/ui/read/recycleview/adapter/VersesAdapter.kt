@@ -190,9 +190,8 @@ class VersesAdapter(
                     this@VersesAdapter.onCheckListener(b)
                 }
 
-                // Each bind of the last verse adds another footer; the else branch removes only
-                // the first view found with ct_container_footer, so rebinding the same holder can
-                // stack footers.
+                // A rebind of the same holder replaces the footer it already has.
+                container.findViewById<View>(R.id.ct_container_footer)?.let { container.removeView(it) }
                 container.addView(containerFooter)
             } else {
                 val container: LinearLayout = itemView.findViewById(R.id.container)
