@@ -121,7 +121,7 @@ class NotesMarkersMarkedTest {
     @Test
     fun markedPassagesAreGroupedDeletedAndOpened() {
         val app = startApp()
-        val markers = database.getMarkerDAO().getAll()
+        val markers = database.getMarkerDAO().getAll()   // by id, as the marked list groups them
         database.getMarkDAO().save(MarkEntity(0, markers[0].id, 1, 2, 1, 1, Date()))
         database.getMarkDAO().save(MarkEntity(0, markers[1].id, 40, 1, 2, 2, Date()))
         database.getMarkDAO().save(MarkEntity(0, markers[0].id, 1, 1, 3, 3, Date()))
@@ -129,7 +129,7 @@ class NotesMarkersMarkedTest {
         app.openDrawerItem(R.id.nav_marked)
         waitUntil { app.view<RecyclerView>(R.id.recyclerViewMarks).adapter?.itemCount == 5 }
         fun label(position: Int) = app.row(R.id.recyclerViewMarks, position).findViewById<TextView>(R.id.tv_label).text.toString()
-        assertEquals(listOf("Promessas", "Gênesis 1:3, a esperança não se apaga.", "Gênesis 2:1, a palavra ensina com paciência.", "Oração"),
+        assertEquals(listOf(markers[0].label, "Gênesis 1:3, a esperança não se apaga.", "Gênesis 2:1, a palavra ensina com paciência.", markers[1].label),
             (0..3).map { label(it) })
 
         app.clickItem(R.id.recyclerViewMarks, 1, R.id.btn_options)
