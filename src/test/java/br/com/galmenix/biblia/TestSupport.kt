@@ -97,13 +97,18 @@ object TestSupport {
     fun AlertDialog.title(): String = shadowOf(this).title.toString()
     fun AlertDialog.message(): String = shadowOf(this).message?.toString() ?: ""
 
-    /** Picks [itemId] in the popup menu that is on screen, as a tap on its row. */
-    fun pickPopup(itemId: Int) {
+    /** The rows of the popup menu that is on screen. */
+    fun popupList(): ListView {
         settle()
         val global = Class.forName("android.view.WindowManagerGlobal")
         val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
             .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        val list = findList(roots.last() as View)!!
+        return findList(roots.last() as View)!!
+    }
+
+    /** Picks [itemId] in the popup menu that is on screen, as a tap on its row. */
+    fun pickPopup(itemId: Int) {
+        val list = popupList()
         val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
         list.performItemClick(null, position, list.adapter.getItemId(position))
         settle()

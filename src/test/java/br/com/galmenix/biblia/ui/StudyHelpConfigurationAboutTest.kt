@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
-import android.widget.ListView
 import android.widget.RadioButton
 import android.widget.SeekBar
 import android.widget.TextView
@@ -22,6 +21,7 @@ import br.com.galmenix.biblia.TestSupport.freshState
 import br.com.galmenix.biblia.TestSupport.message
 import br.com.galmenix.biblia.TestSupport.openDrawerItem
 import br.com.galmenix.biblia.TestSupport.pickPopup
+import br.com.galmenix.biblia.TestSupport.popupList
 import br.com.galmenix.biblia.TestSupport.press
 import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
@@ -89,14 +89,8 @@ class StudyHelpConfigurationAboutTest {
         waitUntil { app.destination() == R.id.nav_author && app.view<View>(R.id.empty_label).visibility == View.VISIBLE }
     }
 
-    private fun popupItems(): List<Int> {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        val roots = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<*>
-        fun find(v: View): ListView? = v as? ListView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        val list = find(roots.last() as View)!!
-        return (0 until list.adapter.count).map { (list.adapter.getItem(it) as android.view.MenuItem).itemId }
-    }
+    private fun popupItems(): List<Int> =
+        popupList().adapter.let { rows -> (0 until rows.count).map { (rows.getItem(it) as android.view.MenuItem).itemId } }
 
     @Test
     fun helpTopicsOpenFromTheDrawerAndTheGuides() {
