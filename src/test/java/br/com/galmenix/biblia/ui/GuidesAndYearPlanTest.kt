@@ -122,6 +122,11 @@ class GuidesAndYearPlanTest {
         assertEquals(View.INVISIBLE, app.view<View>(R.id.btn_next_follow).visibility)
         app.view<View>(R.id.btn_back_follow).performClick()
         app.following("O caminho", "Salmos", "1")
+        // reading on leaves the passage; its button brings it back
+        app.view<View>(R.id.btn_next).performClick()
+        app.following("O caminho", "Salmos", "2")
+        app.view<View>(R.id.btn_title_follow).performClick()
+        app.following("O caminho", "Salmos", "1")
 
         // back on the list, the reading does not start again by itself
         app.onBackPressed()
