@@ -1,23 +1,25 @@
 package br.com.galmenix.biblia
 
-import android.os.Looper
-import android.view.View
 import android.app.AlertDialog
-import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import br.com.galmenix.biblia.ui.MainActivity
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
+import android.content.Context
+import android.os.Looper
 import android.view.MenuItem
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
-import com.google.android.material.navigation.NavigationView
-import android.content.Context
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.database.AppDatabase
+import br.com.galmenix.biblia.ui.MainActivity
 import br.com.galmenix.biblia.utils.UIFeedback
+import com.google.android.material.navigation.NavigationView
+import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.shadows.ShadowDialog
 
 /** Helpers for the repositories' callbacks, which return on the main looper after IO work. */
 object TestSupport {
@@ -134,4 +136,12 @@ object TestSupport {
     }
 
     val database: AppDatabase get() = AppDatabase.getInstance(context)
+
+    /** Taps the row labelled [label] in the dropdown of the spinner [id]. */
+    fun MainActivity.pickSpinner(id: Int, label: String) {
+        val spinner = view<Spinner>(id)
+        val rows = (0 until spinner.adapter.count).map { spinner.adapter.getDropDownView(it, null, spinner) }
+        rows.first { it.findViewById<TextView>(R.id.label_dropdown).text == label }.performClick()
+        settle()
+    }
 }

@@ -21,6 +21,7 @@ import br.com.galmenix.biblia.TestSupport.message
 import br.com.galmenix.biblia.TestSupport.openDrawerItem
 import br.com.galmenix.biblia.TestSupport.openReading
 import br.com.galmenix.biblia.TestSupport.pickPopup
+import br.com.galmenix.biblia.TestSupport.pickSpinner
 import br.com.galmenix.biblia.TestSupport.press
 import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
@@ -61,14 +62,7 @@ class GuidesAndYearPlanTest {
         return list(R.id.recyclerViewVerses).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
-    private fun MainActivity.pickGuide(title: String) {
-        val spinner = view<Spinner>(R.id.spinner_guide)
-        val position = (0 until spinner.adapter.count).first {
-            spinner.adapter.getDropDownView(it, null, spinner).findViewById<TextView>(R.id.label_dropdown).text == title
-        }
-        spinner.adapter.getDropDownView(position, null, spinner).performClick()
-        settle()
-    }
+    private fun MainActivity.pickGuide(title: String) = pickSpinner(R.id.spinner_guide, title)
 
     @Test
     fun guidesAreCreatedDescribedEditedAndDeleted() {

@@ -14,6 +14,7 @@ import br.com.galmenix.biblia.TestSupport.dialog
 import br.com.galmenix.biblia.TestSupport.message
 import br.com.galmenix.biblia.TestSupport.openReading
 import br.com.galmenix.biblia.TestSupport.pickPopup
+import br.com.galmenix.biblia.TestSupport.pickSpinner
 import br.com.galmenix.biblia.TestSupport.press
 import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
@@ -31,13 +32,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class VerseNotesAndMarksTest {
 
-    private fun MainActivity.pickMarker(label: String) {
-        val spinner = view<Spinner>(R.id.spinner_mark)
-        val adapter = spinner.adapter
-        val position = (0 until adapter.count).first { adapter.getDropDownView(it, null, spinner).findViewById<android.widget.TextView>(R.id.label_dropdown).text == label }
-        adapter.getDropDownView(position, null, spinner).performClick()
-        settle()
-    }
+    private fun MainActivity.pickMarker(label: String) = pickSpinner(R.id.spinner_mark, label)
 
     private fun MainActivity.verseRow(position: Int): View =
         view<RecyclerView>(R.id.recyclerViewVerses).findViewHolderForAdapterPosition(position)!!.itemView
