@@ -2,6 +2,7 @@ package br.com.galmenix.biblia.repository
 
 import br.com.galmenix.biblia.TestSupport.context
 import br.com.galmenix.biblia.TestSupport.freshState
+import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import br.com.galmenix.biblia.database.AppDatabase
 import br.com.galmenix.biblia.ui.MainActivity
@@ -63,8 +64,7 @@ class ImportTest {
         assertTrue(genesis.links.any { it.contains("https://example.org/contexto-genesis") })
 
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        Thread.sleep(1500)
-        waitUntil { true }
+        settle(1500)
         assertEquals(expected, counts())
     }
 }

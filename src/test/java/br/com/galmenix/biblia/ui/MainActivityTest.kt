@@ -4,6 +4,7 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.TestSupport.freshState
+import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
@@ -37,8 +38,7 @@ class MainActivityTest {
             val item = navView.menu.getItem(i)
             navView.menu.performIdentifierAction(item.itemId, 0)
             waitUntil { navController.currentDestination?.id == item.itemId }
-            Thread.sleep(200)
-            waitUntil { true }
+            settle(200)
             assertEquals(item.title.toString(), activity.supportActionBar?.title.toString())
         }
     }
