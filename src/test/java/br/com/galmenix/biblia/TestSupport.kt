@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.ListView
 import android.widget.Spinner
 import android.widget.TextView
@@ -143,5 +144,18 @@ object TestSupport {
         val rows = (0 until spinner.adapter.count).map { spinner.adapter.getDropDownView(it, null, spinner) }
         rows.first { it.findViewById<TextView>(R.id.label_dropdown).text == label }.performClick()
         settle()
+    }
+
+    /** The row of the verse at [position] on the reading screen, once it is laid out. */
+    fun MainActivity.verseRow(position: Int): View {
+        val list = view<RecyclerView>(R.id.recyclerViewVerses)
+        waitUntil { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Waits for the reading screen to show [book] at [chapter]. */
+    fun MainActivity.waitForReading(book: String, chapter: String) = waitUntil {
+        destination() == R.id.nav_read && view<Button>(R.id.btn_title).text.toString().equals(book, true) &&
+            view<Button>(R.id.btn_number).text == chapter
     }
 }

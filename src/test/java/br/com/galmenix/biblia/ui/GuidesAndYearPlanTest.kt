@@ -27,6 +27,7 @@ import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.title
 import br.com.galmenix.biblia.TestSupport.view
+import br.com.galmenix.biblia.TestSupport.verseRow
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -55,11 +56,6 @@ class GuidesAndYearPlanTest {
         destination() == R.id.nav_read && view<Toolbar>(R.id.toolbarfollow).visibility == View.VISIBLE &&
             view<Button>(R.id.btn_title_follow).text == label &&
             view<Button>(R.id.btn_title).text.toString().equals(book, true) && view<Button>(R.id.btn_number).text == chapter
-    }
-
-    private fun MainActivity.verseRow(position: Int): View {
-        waitUntil { list(R.id.recyclerViewVerses).findViewHolderForAdapterPosition(position) != null }
-        return list(R.id.recyclerViewVerses).findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     private fun MainActivity.pickGuide(title: String) = pickSpinner(R.id.spinner_guide, title)

@@ -17,6 +17,7 @@ import br.com.galmenix.biblia.TestSupport.openReading
 import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.view
+import br.com.galmenix.biblia.TestSupport.waitForReading
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import br.com.galmenix.biblia.repository.ConfigurationRepository
 import android.view.View
@@ -35,9 +36,6 @@ class IndexAndReadingTest {
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_content).text.toString() }
     }
 
-    private fun MainActivity.waitForChapter(book: String, chapter: String) =
-        waitUntil { view<Button>(R.id.btn_title).text.toString().equals(book, true) && view<Button>(R.id.btn_number).text == chapter }
-
     @Test
     fun indexLeadsFromBookToChapterToVerseToReading() {
         val app = startApp()
@@ -52,7 +50,7 @@ class IndexAndReadingTest {
         waitUntil { pager.currentItem == 2 && app.view<RecyclerView>(R.id.recyclerViewVerses).adapter?.itemCount == 4 }
         app.clickItem(R.id.recyclerViewVerses, 2, R.id.btn_number)     // verse 3
         waitUntil { app.destination() == R.id.nav_read }
-        app.waitForChapter("Êxodo", "2")
+        app.waitForReading("Êxodo", "2")
         waitUntil { app.verseTexts().firstOrNull() == "Êxodo 2:1, a esperança não se apaga." }
     }
 
@@ -76,22 +74,22 @@ class IndexAndReadingTest {
         assertEquals("Gênesis", books.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_content).text)
 
         app.openReading()
-        app.waitForChapter("Gênesis", "1")
+        app.waitForReading("Gênesis", "1")
     }
 
     @Test
     fun readingStepsThroughChaptersAndBooks() {
         val app = startApp()
         app.openReading()
-        app.waitForChapter("Gênesis", "1")
+        app.waitForReading("Gênesis", "1")
         waitUntil { app.verseTexts().size == 5 }
 
         app.view<View>(R.id.btn_next).performClick()
-        app.waitForChapter("Gênesis", "2")
+        app.waitForReading("Gênesis", "2")
         app.view<View>(R.id.btn_next).performClick()
-        app.waitForChapter("Êxodo", "1")
+        app.waitForReading("Êxodo", "1")
         app.view<View>(R.id.btn_back).performClick()
-        app.waitForChapter("Gênesis", "2")
+        app.waitForReading("Gênesis", "2")
         waitUntil { app.verseTexts().firstOrNull() == "Gênesis 2:1, a palavra ensina com paciência." }
 
         app.view<Button>(R.id.btn_number).performClick()

@@ -21,6 +21,7 @@ import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.title
 import br.com.galmenix.biblia.TestSupport.view
+import br.com.galmenix.biblia.TestSupport.waitForReading
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import br.com.galmenix.biblia.database.entity.MarkEntity
 import br.com.galmenix.biblia.database.entity.NoteEntity
@@ -39,11 +40,6 @@ class NotesMarkersMarkedTest {
 
     private fun MainActivity.row(list: Int, position: Int): View =
         view<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
-
-    private fun MainActivity.waitForReading(book: String, chapter: String) = waitUntil {
-        destination() == R.id.nav_read && view<Button>(R.id.btn_title).text.toString().equals(book, true) &&
-            view<Button>(R.id.btn_number).text == chapter
-    }
 
     @Test
     fun notesAreListedViewedUpdatedSharedOpenedAndDeleted() {

@@ -20,6 +20,7 @@ import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.title
 import br.com.galmenix.biblia.TestSupport.view
+import br.com.galmenix.biblia.TestSupport.verseRow
 import br.com.galmenix.biblia.TestSupport.waitUntil
 import android.view.View
 import org.junit.Assert.assertEquals
@@ -33,9 +34,6 @@ import org.robolectric.RobolectricTestRunner
 class VerseNotesAndMarksTest {
 
     private fun MainActivity.pickMarker(label: String) = pickSpinner(R.id.spinner_mark, label)
-
-    private fun MainActivity.verseRow(position: Int): View =
-        view<RecyclerView>(R.id.recyclerViewVerses).findViewHolderForAdapterPosition(position)!!.itemView
 
     private fun marks() = database.getMarkDAO().getAll()
 
