@@ -1,6 +1,10 @@
 package br.com.galmenix.biblia.ui
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.ColorFilter
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
 import android.graphics.drawable.ColorDrawable
 import android.widget.Button
 import android.widget.SearchView
@@ -52,6 +56,18 @@ class IndexAndReadingTest {
         waitUntil { app.destination() == R.id.nav_read }
         app.waitForReading("Êxodo", "2")
         waitUntil { app.verseTexts().firstOrNull() == "Êxodo 2:1, a esperança não se apaga." }
+
+        // back on the index, chapter 2 and verse 3 stand out
+        app.view<Button>(R.id.btn_number).performClick()
+        waitUntil { app.destination() == R.id.nav_summary && app.view<ViewPager>(R.id.view_pager).currentItem == 1 }
+        fun tint(list: Int, position: Int): ColorFilter? {
+            waitUntil { app.view<RecyclerView>(list).findViewHolderForAdapterPosition(position) != null }
+            return app.view<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView.findViewById<Button>(R.id.btn_number).background.colorFilter
+        }
+        val current = PorterDuffColorFilter(Color.parseColor("#FFBF00"), PorterDuff.Mode.MULTIPLY)
+        val other = PorterDuffColorFilter(Color.parseColor("#CCCCCC"), PorterDuff.Mode.MULTIPLY)
+        assertEquals(listOf(other, current, other), (0..2).map { tint(R.id.recyclerViewChapters, it) })
+        assertEquals(listOf(other, other, current, other), (0..3).map { tint(R.id.recyclerViewVerses, it) })
     }
 
     @Test

@@ -3,6 +3,8 @@ package br.com.galmenix.biblia.ui
 import android.content.DialogInterface.BUTTON_NEGATIVE
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -65,6 +67,8 @@ class StudyHelpConfigurationAboutTest {
         assertEquals("Atribuída a Moisés pela tradição.", app.text(R.id.tv_context))
         assertEquals("Introdução ao Pentateuco", app.text(R.id.tv_font))
         assertEquals("example.org/genesis", app.text(R.id.tv_links))
+        val links = app.view<TextView>(R.id.tv_links).text as Spanned
+        assertEquals(listOf("https://example.org/genesis"), links.getSpans(0, links.length, URLSpan::class.java).map { it.url })
         assertEquals(View.GONE, app.view<View>(R.id.empty_label).visibility)
         app.view<Button>(R.id.btn_author).performClick()
         waitUntil { app.destination() == R.id.nav_about_author && app.text(R.id.tv_name) == "Moisés" }
@@ -87,6 +91,9 @@ class StudyHelpConfigurationAboutTest {
         assertEquals(listOf(R.id.action_author, R.id.action_literary_style), menu)
         pickPopup(R.id.action_author)
         waitUntil { app.destination() == R.id.nav_author && app.view<View>(R.id.empty_label).visibility == View.VISIBLE }
+        val shown = listOf(R.id.tv_label_passage, R.id.btn_passage, R.id.tv_label_content, R.id.tv_label_font, R.id.tv_label_links)
+            .filter { app.view<View>(it).visibility == View.VISIBLE }
+        assertEquals(emptyList<Int>(), shown)
     }
 
     private fun popupItems(): List<Int> =
@@ -121,6 +128,8 @@ class StudyHelpConfigurationAboutTest {
         app.view<RadioButton>(R.id.radio_color_green).performClick()
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true && dialog().message() == app.getString(R.string.label_reset_for_theme) }
         dialog().press(BUTTON_NEGATIVE)
+        assertTrue(app.view<RadioButton>(R.id.radio_color_green).isChecked)
+        assertFalse(app.view<RadioButton>(R.id.radio_color_violet).isChecked)
 
         val repository = ConfigurationRepository(context)
         waitUntil { repository.getThemeColorSync() == Color.GREEN && repository.getInitialFrameSync() == Frame.READ }

@@ -119,6 +119,7 @@ class AuthorFragment : Fragment() {
                 passageButton.text =
                     BookRepository.mapBook[author.bookNumber]?.name.toString() + " " + author.chapterNumber + ":" + author.verseNumber
                 passageText.visibility = View.GONE
+                passageButton.visibility = View.VISIBLE
                 passageButton.setOnClickListener {
                     setGoto(author.bookNumber, author.chapterNumber, author.verseNumber)
                 }

@@ -131,6 +131,7 @@ class LiteraryStyleFragment : Fragment() {
                 .append(":")
                 .append(content.verseNumber).toString()
             tvPassage.visibility = View.GONE
+            button.visibility = View.VISIBLE
             button.setOnClickListener {
                 setGoto(content.bookNumber, content.chapterNumber, content.verseNumber)
             }

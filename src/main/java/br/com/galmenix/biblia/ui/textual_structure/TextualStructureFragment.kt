@@ -104,6 +104,7 @@ class TextualStructureFragment : Fragment() {
             if (structure.chapterNumber > 0 && structure.verseNumber > 0) {
                 button.text = "${BookRepository.mapBook[structure.bookNumber]?.name} ${structure.chapterNumber}:${structure.verseNumber}"
                 tvPassage.visibility = View.GONE
+                button.visibility = View.VISIBLE
                 button.setOnClickListener { setGoto(structure.bookNumber, structure.chapterNumber, structure.verseNumber) }
             } else {
                 button.visibility = View.GONE

@@ -131,6 +131,7 @@ class HistoricalContextFragment : Fragment() {
             if (historical.chapterNumber > 0 && historical.verseNumber > 0) {
                 btnPassage.text = "${BookRepository.mapBook[historical.bookNumber]?.name} ${historical.chapterNumber}:${historical.verseNumber}"
                 tvPassage.visibility = View.GONE
+                btnPassage.visibility = View.VISIBLE
 
                 btnPassage.setOnClickListener {
                     setGoto(historical.bookNumber, historical.chapterNumber, historical.verseNumber)
