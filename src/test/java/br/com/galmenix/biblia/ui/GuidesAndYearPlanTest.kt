@@ -207,6 +207,13 @@ class GuidesAndYearPlanTest {
 
         app.verseRow(4).findViewById<CheckBox>(R.id.cb_read).performClick()
         waitUntil { database.getChronologicalBibleYearPassageDAO().countRead() == 1 }
+        app.list(R.id.recyclerViewVerses).adapter!!.notifyItemChanged(4)
+        settle()
+        assertTrue(app.verseRow(4).findViewById<CheckBox>(R.id.cb_read).isChecked)
+        app.openDrawerItem(R.id.nav_note)
+        app.openDrawerItem(R.id.nav_read)
+        app.following("Dia 1", "Gênesis", "1")
+        waitUntil { app.verseRow(4).findViewById<CheckBox>(R.id.cb_read)?.isChecked == true }
 
         app.view<View>(R.id.btn_next_follow).performClick()
         app.following("Dia 2", "Gênesis", "2")

@@ -26,6 +26,7 @@ import br.com.galmenix.biblia.TestSupport.waitUntil
 import br.com.galmenix.biblia.database.entity.MarkEntity
 import br.com.galmenix.biblia.database.entity.NoteEntity
 import android.view.View
+import android.view.ViewGroup
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -56,6 +57,8 @@ class NotesMarkersMarkedTest {
         settle()
         assertEquals("Minha nota", dialog().title())
         assertEquals("Texto da nota", dialog().message())
+        // the note alone, not the view of an earlier dialog
+        assertEquals(0, dialog().findViewById<ViewGroup>(android.R.id.custom)?.childCount ?: 0)
         dialog().dismiss()
 
         app.clickItem(R.id.recyclerViewNotes, 0, R.id.btn_options)

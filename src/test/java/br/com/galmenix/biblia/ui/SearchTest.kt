@@ -62,7 +62,7 @@ class SearchTest {
         app.clickItem(R.id.recyclerView, 0, R.id.btn_options)
         pickPopup(R.id.action_shared)
         val text = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
-        assertTrue(text, text.contains("Marcos 3:5"))
+        assertTrue(text, text.startsWith("Marcos 3:5, a PAZ guarda o coração.\nMarcos 3:5"))
 
         app.clickItem(R.id.recyclerView, 0, R.id.tv_passage)
         waitUntil { app.destination() == R.id.nav_read && app.view<Button>(R.id.btn_title).text.toString().equals("Marcos", true) }

@@ -5,6 +5,7 @@ import android.content.DialogInterface.BUTTON_NEUTRAL
 import android.content.DialogInterface.BUTTON_POSITIVE
 import android.widget.EditText
 import android.widget.Spinner
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.TestSupport.clickItem
@@ -71,6 +72,7 @@ class VerseNotesAndMarksTest {
         assertEquals(app.getString(R.string.reallyWantRemoveNote), dialog().message())
         dialog().press(BUTTON_POSITIVE)
         waitUntil { database.getNoteDAO().getAll().isEmpty() }
+        waitUntil { app.view<Toolbar>(R.id.toolbaractions).visibility == View.GONE }
     }
 
     @Test
@@ -104,13 +106,15 @@ class VerseNotesAndMarksTest {
         app.pickMarker("Oração")
         waitUntil { marks().singleOrNull()?.markerId == database.getMarkerDAO().getAll().first { it.label == "Oração" }.id }
 
-        // the verse's options show the mark and remove it
+        // the verse's options show the mark and remove it, with the verse selected
+        app.clickItem(R.id.recyclerViewVerses, 0)
         app.clickItem(R.id.recyclerViewVerses, 0, R.id.btn_options)
         pickPopup(R.id.action_mark)
         waitUntil { dialog().message() == "Oração" }
         dialog().press(BUTTON_NEUTRAL)
         dialog().press(BUTTON_POSITIVE)
         waitUntil { marks().isEmpty() }
+        waitUntil { app.view<Toolbar>(R.id.toolbaractions).visibility == View.GONE }
 
         // the first entry opens the markers screen
         app.clickItem(R.id.recyclerViewVerses, 0)

@@ -9,13 +9,15 @@ class DateConverter {
 
     /**
      * One formatter per converter instance; dates are stored as text in this pattern, for example
-     * "2021-03-05 14:07:09".
+     * "2021-03-05 14:07:09". A DAO's queries run on several IO threads and SimpleDateFormat is
+     * not thread-safe, so both conversions hold this converter's lock.
      */
     private val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     /**
      * A null date is stored as the current time, so null never reaches the database.
      */
+    @Synchronized
     @TypeConverter
     fun toString(date: Date?): String {
 
@@ -29,6 +31,7 @@ class DateConverter {
     /**
      * Null or unparsable text reads back as the current time rather than failing.
      */
+    @Synchronized
     @TypeConverter
     fun toDate(value: String?): Date {
 

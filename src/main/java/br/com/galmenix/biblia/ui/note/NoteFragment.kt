@@ -130,7 +130,7 @@ class NoteFragment : Fragment() {
     }
 
     private fun viewNote(title: String, content: String){
-        UIFeedback.showDialog(context = requireContext(), title = title, message = content)
+        UIFeedback.showDialog(context = requireContext(), title = title, message = content, buttonOk = true)
     }
 
     private fun update(note: br.com.galmenix.biblia.database.entity.NoteEntity){

@@ -162,6 +162,7 @@ class ReadPresenter(private val useCase: ReadUseCase): ReadContract.PresenterImp
                     Log.i("maraca", "deletou a marca corretamente")
                     updateVerse(verse)
                 }
+                showSelected(useCase.getSelected())
             }
             else viewMain.showAlert(it.message)
         }
@@ -171,8 +172,10 @@ class ReadPresenter(private val useCase: ReadUseCase): ReadContract.PresenterImp
         useCase.deleteNote(note, verse) {
             Log.i("nota", "conferindo verso encontrado 2 - $it")
 
-            if(it.response && it.data != null)
+            if(it.response && it.data != null) {
                 updateVerse(it.data)
+                showSelected(useCase.getSelected())
+            }
             else viewMain.showAlert(it.message)
         }
     }

@@ -319,6 +319,8 @@ class ReadUseCase(
         guidePassageCurrentRepository.getGuidePassage { guideCurrent ->
             if (guideCurrent != null && guideCurrent.type === GuideType.CHRONOLOGICAL_BIBLE_YEAR) {
                 chronologicalBibleYearRepository.updateStatus(guideCurrent.groupId, read, GuideReadHandler)
+                guideCurrent.status = read
+                guidePassageCurrentRepository.saveGuidePassage(guideCurrent)
             }
         }
     }

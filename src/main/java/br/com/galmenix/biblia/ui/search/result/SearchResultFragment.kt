@@ -3,6 +3,7 @@ package br.com.galmenix.biblia.ui.search.result
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
+import android.text.Html
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -189,7 +190,7 @@ class SearchResultFragment : Fragment() {
 
         // If the book number is missing from mapBook, the reference reads "null" in place of a
         // name.
-        var mensagem = verse.content + "\n" + BookRepository.mapBook[verse.bookNumber]?.name + " " + verse.chapterNumber + ":" + verse.verseNumber
+        var mensagem = Html.fromHtml(verse.content).toString() + "\n" + BookRepository.mapBook[verse.bookNumber]?.name + " " + verse.chapterNumber + ":" + verse.verseNumber
         mensagem += "\n\n" + getString(
             R.string.download_app,
             getString(R.string.app_name)

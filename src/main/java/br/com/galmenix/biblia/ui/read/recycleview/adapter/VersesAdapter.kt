@@ -187,6 +187,7 @@ class VersesAdapter(
                 // The checkbox state is set before the listener is attached, so restoring read
                 // here does not fire onCheckListener.
                 checkBoxRead.setOnCheckedChangeListener { _, b ->
+                    this@VersesAdapter.read = b
                     this@VersesAdapter.onCheckListener(b)
                 }
 
