@@ -25,7 +25,7 @@ class ConfigurationPresenter(private val useCase: ConfigurationUseCase) :
     }
 
     override fun getThemeColor() {
-        useCase.getThemeColor{viewMain.setThemeColor(it)}
+        useCase.getThemeColor{viewMain.showThemeColor(it)}
     }
 
     override fun setTextSize(size: Float) {
