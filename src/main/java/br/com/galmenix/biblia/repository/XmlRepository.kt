@@ -46,10 +46,10 @@ class XmlRepository(val context: Context) {
         indexBookCurrent = 0
         indexChapterCurrent = 0
         // An empty translation table means nothing was imported yet; otherwise the whole import is
-        // skipped.
+        // skipped. The files are read on a thread of their own, off the main thread.
         translationRepository.get {
 
-            if(it.isEmpty()) {
+            if(it.isEmpty()) Thread {
                 // Read order matters: books are numbered 1, 2, 3… in the order they appear across
                 // these files.
                 readXml("AlmeidaRecebidaA.xml")
@@ -72,7 +72,7 @@ class XmlRepository(val context: Context) {
                 }
 
                 Log.i("xml", " nivel final")
-            }
+            }.start()
 
         }
 
@@ -96,7 +96,7 @@ class XmlRepository(val context: Context) {
         // back-references.
         xmlBooks.setMode(XStream.NO_REFERENCES)
 
-        val bible = xmlBooks.fromXML(isTranslation) as MutableList<BookXml>
+        val bible = isTranslation.use { xmlBooks.fromXML(it) } as MutableList<BookXml>
 
         bible.forEach {
 

@@ -130,7 +130,8 @@ class MainActivity : AppCompatActivity() {
         // Without a saved initial screen, ask the user to choose one
         when(frameCurrent) {
             Frame.SUMMARY,Frame.READ -> {
-                if (frameCurrent == Frame.READ) {
+                // Only once: assigning the graph again would clear the back stack on every resume.
+                if (frameCurrent == Frame.READ && navController.graph.startDestination != R.id.nav_read) {
                     val navGraph = navController.graph
                     // The graph is assigned back to the controller because changing the start
                     // destination alone does not move the back stack, and reading has to open as

@@ -67,8 +67,8 @@ class UIFeedback {
         }
 
         /**
-         * Either message or resourceMessage must supply the text; with a null message,
-         * resourceMessage 0 makes getString throw because no resource has id 0.
+         * Either message or resourceMessage supplies the text; with a null message and
+         * resourceMessage 0 the dialog shows no message.
          */
         private fun showDialog(
             context: Context,
@@ -86,7 +86,7 @@ class UIFeedback {
 
             // A null isCancelable means cancelable.
             sDialog?.setCancelable(isCancelable ?: true)
-            sDialog?.setMessage(message ?: context.getString(resourceMessage) ?: "")
+            sDialog?.setMessage(message ?: if (resourceMessage == 0) "" else context.getString(resourceMessage))
             sDialog?.setOnCancelListener(cancelListener)
 
             // Already visible means only the text, title and listeners change in place.
@@ -136,8 +136,9 @@ class UIFeedback {
                 )
             }
 
-            // Replaces the shared dialog without dismissing the old one, so a dialog already
-            // showing stays up and dismissDialog can no longer reach it.
+            // The dialog already showing is closed before the shared dialog is replaced, so
+            // dialogs never stack and dismissDialog always reaches the one on screen.
+            dismissDialog()
             sDialog = builder.create()
 
             view?.let { sDialog?.setView(view) }

@@ -1,7 +1,9 @@
 package br.com.galmenix.biblia.database
 
+import android.database.sqlite.SQLiteConstraintException
 import br.com.galmenix.biblia.TestSupport.await
 import br.com.galmenix.biblia.TestSupport.context
+import br.com.galmenix.biblia.TestSupport.database
 import br.com.galmenix.biblia.TestSupport.freshState
 import br.com.galmenix.biblia.database.entity.AuthorEntity
 import br.com.galmenix.biblia.database.entity.ChronologicalBibleYearPassageEntity
@@ -9,7 +11,9 @@ import br.com.galmenix.biblia.database.entity.GuideEntity
 import br.com.galmenix.biblia.database.entity.GuidePassageEntity
 import br.com.galmenix.biblia.database.entity.HelpEntity
 import br.com.galmenix.biblia.database.entity.InterpretationEntity
+import br.com.galmenix.biblia.database.entity.MarkerEntity
 import br.com.galmenix.biblia.database.entity.NoteEntity
+import br.com.galmenix.biblia.database.entity.TranslationEntity
 import br.com.galmenix.biblia.entity.BibleYearPassage
 import br.com.galmenix.biblia.entity.Resource
 import br.com.galmenix.biblia.repository.AuthorRepository
@@ -21,6 +25,7 @@ import br.com.galmenix.biblia.repository.InterpretationRepository
 import br.com.galmenix.biblia.repository.NoteRepository
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -104,12 +109,31 @@ class RoomRepositoriesTest {
     }
 
     @Test
+    fun aListWithAnIdAlreadyStoredIsRefusedWhole() {
+        val markers = database.getMarkerDAO()
+        val id = markers.save(MarkerEntity(0, "FF0000", "Casa"))!!
+        assertThrows(SQLiteConstraintException::class.java) {
+            markers.saveList(listOf(MarkerEntity(0, "00FF00", "Nova"), MarkerEntity(id, "0000FF", "Outra")))
+        }
+        assertEquals(listOf("Casa"), markers.getAll().map { it.label })
+
+        val translations = database.getTranslationDAO()
+        translations.save(TranslationEntity(100, "Almeida"))
+        assertThrows(SQLiteConstraintException::class.java) {
+            translations.saveList(listOf(TranslationEntity(200, "Outra"), TranslationEntity(100, "Trocada")))
+        }
+        assertEquals(listOf("Almeida"), translations.getAll().map { it.name })
+    }
+
+    @Test
     fun helpAndStudyRowsAreFoundByBookAndVerse() {
         val help = HelpRepository(context)
         await<Long> { help.save(HelpEntity(0, "Leitura", "c", listOf("a", "b"), date), it) }
         await<Long> { help.save(HelpEntity(0, "Marcadores", "c", listOf(), date), it) }
         assertEquals(listOf("Marcadores"), await<List<HelpEntity>> { help.findForLabel("Marc%", it) }.map { it.label })
         assertEquals(2, await<List<HelpEntity>> { help.get(it) }.size)
+        // a list of texts comes back as it was saved
+        assertEquals(listOf(listOf("a", "b"), listOf()), await<List<HelpEntity>> { help.get(it) }.sortedBy { it.label }.map { it.links })
 
         val authors = AuthorRepository(context)
         await<Long> { authors.save(AuthorEntity(0, "livro", "c", "f", "Moisés", mutableListOf("u"), 1, 0, 0, date), it) }

@@ -15,15 +15,15 @@ class ListStringConverter {
     }
 
     /**
-     * Splits on commas only, so brackets and spaces written by toString stay in the items, and an
-     * empty string yields one empty item.
+     * Reverses toString: drops the brackets and splits on the ", " between items; an empty string
+     * or "[]" yields an empty list.
      */
     @TypeConverter
     fun toList(value: String?): List<String> {
 
         return if (value != null) {
             try {
-                value.split(",")
+                if (value.isEmpty() || value == "[]") emptyList() else value.removeSurrounding("[", "]").split(", ")
             } catch (e: ParseException) {
                 e.printStackTrace()
                 emptyList<String>()

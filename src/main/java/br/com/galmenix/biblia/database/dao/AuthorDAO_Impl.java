@@ -25,6 +25,8 @@ public final class AuthorDAO_Impl implements AuthorDAO {
 
   private final EntityInsertionAdapter<AuthorEntity> __insertionAdapterOfAuthorEntity;
 
+  private final EntityInsertionAdapter<AuthorEntity> __insertionAdapterOfAuthorEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<AuthorEntity> __deletionAdapterOfAuthorEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -90,6 +92,54 @@ public final class AuthorDAO_Impl implements AuthorDAO {
         }
       }
     };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfAuthorEntity_1 = new EntityInsertionAdapter<AuthorEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `AuthorEntity` (`id`,`label`,`content`,`font`,`name`,`links`,`bookNumber`,`chapterNumber`,`verseNumber`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, AuthorEntity entity) {
+        stmt.bindLong(1, entity.getId());
+        if (entity.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, entity.getLabel());
+        }
+        if (entity.getContent() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, entity.getContent());
+        }
+        if (entity.getFont() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, entity.getFont());
+        }
+        if (entity.getName() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, entity.getName());
+        }
+        final String _tmp = __listStringConverter.toString(entity.getLinks());
+        if (_tmp == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, _tmp);
+        }
+        stmt.bindLong(7, entity.getBookNumber());
+        stmt.bindLong(8, entity.getChapterNumber());
+        stmt.bindLong(9, entity.getVerseNumber());
+        final String _tmp_1 = __dateConverter.toString(entity.getDate());
+        if (_tmp_1 == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, _tmp_1);
+        }
+      }
+    };
     // This matches rows only by id, so the other fields of the passed entity are ignored when
     // deleting.
     this.__deletionAdapterOfAuthorEntity = new EntityDeletionOrUpdateAdapter<AuthorEntity>(__db) {
@@ -138,7 +188,7 @@ public final class AuthorDAO_Impl implements AuthorDAO {
     try {
       // All inserts happen in one transaction. If any insert throws, setTransactionSuccessful is
       // skipped and none of the rows are kept.
-      final List<Long> _result = __insertionAdapterOfAuthorEntity.insertAndReturnIdsList(list);
+      final List<Long> _result = __insertionAdapterOfAuthorEntity_1.insertAndReturnIdsList(list);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -28,6 +28,8 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
 
   private final EntityInsertionAdapter<GuidePassageEntity> __insertionAdapterOfGuidePassageEntity;
 
+  private final EntityInsertionAdapter<GuidePassageEntity> __insertionAdapterOfGuidePassageEntity_1;
+
   private final DateConverter __dateConverter = new DateConverter();
 
   private final EntityDeletionOrUpdateAdapter<GuidePassageEntity> __deletionAdapterOfGuidePassageEntity;
@@ -71,6 +73,44 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
         _tmp = __dateConverter.toString(value.getDate());
         // The converter may return null (for example for a null date), which is bound as NULL
         // rather than passed to bindString.
+        if (_tmp == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, _tmp);
+        }
+        final String _tmp_1;
+        _tmp_1 = __dateConverter.toString(value.getUpdateDate());
+        if (_tmp_1 == null) {
+          stmt.bindNull(10);
+        } else {
+          stmt.bindString(10, _tmp_1);
+        }
+      }
+    };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfGuidePassageEntity_1 = new EntityInsertionAdapter<GuidePassageEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `GuidePassageEntity` (`id`,`guideId`,`label`,`bookNumber`,`chapterNumber`,`verseStartNumber`,`verseEndNumber`,`order`,`date`,`updateDate`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, GuidePassageEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getGuideId());
+        if (value.getLabel() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLabel());
+        }
+        stmt.bindLong(4, value.getBookNumber());
+        stmt.bindLong(5, value.getChapterNumber());
+        stmt.bindLong(6, value.getVerseStartNumber());
+        stmt.bindLong(7, value.getVerseEndNumber());
+        stmt.bindLong(8, value.getOrder());
+        final String _tmp;
+        _tmp = __dateConverter.toString(value.getDate());
         if (_tmp == null) {
           stmt.bindNull(9);
         } else {
@@ -140,7 +180,7 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfGuidePassageEntity.insertAndReturnIdsList(pGuides);
+      final List<Long> _result = __insertionAdapterOfGuidePassageEntity_1.insertAndReturnIdsList(pGuides);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

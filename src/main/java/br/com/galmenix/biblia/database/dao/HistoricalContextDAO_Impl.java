@@ -29,6 +29,8 @@ public final class HistoricalContextDAO_Impl implements HistoricalContextDAO {
 
   private final EntityInsertionAdapter<HistoricalContextEntity> __insertionAdapterOfHistoricalContextEntity;
 
+  private final EntityInsertionAdapter<HistoricalContextEntity> __insertionAdapterOfHistoricalContextEntity_1;
+
   private final ListStringConverter __listStringConverter = new ListStringConverter();
 
   private final DateConverter __dateConverter = new DateConverter();
@@ -89,6 +91,49 @@ public final class HistoricalContextDAO_Impl implements HistoricalContextDAO {
         }
       }
     };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfHistoricalContextEntity_1 = new EntityInsertionAdapter<HistoricalContextEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `HistoricalContextEntity` (`id`,`label`,`content`,`font`,`links`,`bookNumber`,`chapterNumber`,`verseNumber`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, HistoricalContextEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLabel());
+        }
+        if (value.getContent() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getContent());
+        }
+        if (value.getFont() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFont());
+        }
+        final String _tmp = __listStringConverter.toString(value.getLinks());
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+        stmt.bindLong(6, value.getBookNumber());
+        stmt.bindLong(7, value.getChapterNumber());
+        stmt.bindLong(8, value.getVerseNumber());
+        final String _tmp_1 = __dateConverter.toString(value.getDate());
+        if (_tmp_1 == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, _tmp_1);
+        }
+      }
+    };
     this.__deletionAdapterOfHistoricalContextEntity = new EntityDeletionOrUpdateAdapter<HistoricalContextEntity>(__db) {
       @Override
       public String createQuery() {
@@ -135,7 +180,7 @@ public final class HistoricalContextDAO_Impl implements HistoricalContextDAO {
     try {
       // Ids come back in the same order as the input list. The whole batch shares one transaction,
       // so if any row fails none of them stay written.
-      final List<Long> _result = __insertionAdapterOfHistoricalContextEntity.insertAndReturnIdsList(contextEntityList);
+      final List<Long> _result = __insertionAdapterOfHistoricalContextEntity_1.insertAndReturnIdsList(contextEntityList);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

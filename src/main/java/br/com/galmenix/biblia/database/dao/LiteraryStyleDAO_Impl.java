@@ -25,6 +25,8 @@ public final class LiteraryStyleDAO_Impl implements LiteraryStyleDAO {
 
   private final EntityInsertionAdapter<LiteraryStyleEntity> __insertionAdapterOfLiteraryStyleEntity;
 
+  private final EntityInsertionAdapter<LiteraryStyleEntity> __insertionAdapterOfLiteraryStyleEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<LiteraryStyleEntity> __deletionAdapterOfLiteraryStyleEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -87,6 +89,51 @@ public final class LiteraryStyleDAO_Impl implements LiteraryStyleDAO {
         }
       }
     };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfLiteraryStyleEntity_1 = new EntityInsertionAdapter<LiteraryStyleEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `LiteraryStyleEntity` (`id`,`label`,`content`,`font`,`links`,`bookNumber`,`chapterNumber`,`verseNumber`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, LiteraryStyleEntity value) {
+        stmt.bindLong(1, value.getId());
+        if (value.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getLabel());
+        }
+        if (value.getContent() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getContent());
+        }
+        if (value.getFont() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, value.getFont());
+        }
+        final String _tmp;
+        _tmp = __listStringConverter.toString(value.getLinks());
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+        stmt.bindLong(6, value.getBookNumber());
+        stmt.bindLong(7, value.getChapterNumber());
+        stmt.bindLong(8, value.getVerseNumber());
+        final String _tmp_1;
+        _tmp_1 = __dateConverter.toString(value.getDate());
+        if (_tmp_1 == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, _tmp_1);
+        }
+      }
+    };
     this.__deletionAdapterOfLiteraryStyleEntity = new EntityDeletionOrUpdateAdapter<LiteraryStyleEntity>(__db) {
       @Override
       public String createQuery() {
@@ -135,7 +182,7 @@ public final class LiteraryStyleDAO_Impl implements LiteraryStyleDAO {
     try {
       // All inserts run inside one transaction, so if any row fails, none of the list is kept; the
       // returned ids follow the order of the input list.
-      final List<Long> _result = __insertionAdapterOfLiteraryStyleEntity.insertAndReturnIdsList(literaryStyles);
+      final List<Long> _result = __insertionAdapterOfLiteraryStyleEntity_1.insertAndReturnIdsList(literaryStyles);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

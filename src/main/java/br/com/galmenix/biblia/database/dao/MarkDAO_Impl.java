@@ -29,6 +29,8 @@ public final class MarkDAO_Impl implements MarkDAO {
 
   private final EntityInsertionAdapter<MarkEntity> __insertionAdapterOfMarkEntity;
 
+  private final EntityInsertionAdapter<MarkEntity> __insertionAdapterOfMarkEntity_1;
+
   private final DateConverter __dateConverter = new DateConverter();
 
   private final EntityDeletionOrUpdateAdapter<MarkEntity> __deletionAdapterOfMarkEntity;
@@ -55,6 +57,31 @@ public final class MarkDAO_Impl implements MarkDAO {
         stmt.bindLong(6, value.getVerseEndNumber());
         final String _tmp;
         // A null date from the converter is stored as SQL NULL rather than as a string.
+        _tmp = __dateConverter.toString(value.getDate());
+        if (_tmp == null) {
+          stmt.bindNull(7);
+        } else {
+          stmt.bindString(7, _tmp);
+        }
+      }
+    };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfMarkEntity_1 = new EntityInsertionAdapter<MarkEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `MarkEntity` (`id`,`markerId`,`bookNumber`,`chapterNumber`,`verseStartNumber`,`verseEndNumber`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MarkEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getMarkerId());
+        stmt.bindLong(3, value.getBookNumber());
+        stmt.bindLong(4, value.getChapterNumber());
+        stmt.bindLong(5, value.getVerseStartNumber());
+        stmt.bindLong(6, value.getVerseEndNumber());
+        final String _tmp;
         _tmp = __dateConverter.toString(value.getDate());
         if (_tmp == null) {
           stmt.bindNull(7);
@@ -107,7 +134,7 @@ public final class MarkDAO_Impl implements MarkDAO {
     try {
       // The whole list is written in one transaction, so a failure on any element rolls back all
       // of them. Ids come back in the same order as the input.
-      final List<Long> _result = __insertionAdapterOfMarkEntity.insertAndReturnIdsList(marks);
+      final List<Long> _result = __insertionAdapterOfMarkEntity_1.insertAndReturnIdsList(marks);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -23,6 +23,8 @@ public final class MarkerDAO_Impl implements MarkerDAO {
 
   private final EntityInsertionAdapter<MarkerEntity> __insertionAdapterOfMarkerEntity;
 
+  private final EntityInsertionAdapter<MarkerEntity> __insertionAdapterOfMarkerEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<MarkerEntity> __deletionAdapterOfMarkerEntity;
 
   public MarkerDAO_Impl(RoomDatabase __db) {
@@ -40,6 +42,29 @@ public final class MarkerDAO_Impl implements MarkerDAO {
         stmt.bindLong(1, value.getId());
         // Color and label may be null; they are then stored as SQL NULL and come back as null from
         // the reads below.
+        if (value.getColor() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, value.getColor());
+        }
+        if (value.getLabel() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, value.getLabel());
+        }
+      }
+    };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfMarkerEntity_1 = new EntityInsertionAdapter<MarkerEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `MarkerEntity` (`id`,`color`,`label`) VALUES (nullif(?, 0),?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, MarkerEntity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getColor() == null) {
           stmt.bindNull(2);
         } else {
@@ -84,7 +109,7 @@ public final class MarkerDAO_Impl implements MarkerDAO {
     __db.beginTransaction();
     try {
       // All markers are saved in a single transaction, so one failure rolls back the whole list.
-      final List<Long> _result = __insertionAdapterOfMarkerEntity.insertAndReturnIdsList(markers);
+      final List<Long> _result = __insertionAdapterOfMarkerEntity_1.insertAndReturnIdsList(markers);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

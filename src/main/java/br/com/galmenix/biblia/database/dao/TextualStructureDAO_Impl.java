@@ -29,6 +29,8 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
 
   private final EntityInsertionAdapter<TextualStructureEntity> __insertionAdapterOfTextualStructureEntity;
 
+  private final EntityInsertionAdapter<TextualStructureEntity> __insertionAdapterOfTextualStructureEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<TextualStructureEntity> __deletionAdapterOfTextualStructureEntity;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -91,6 +93,51 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
         }
       }
     };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfTextualStructureEntity_1 = new EntityInsertionAdapter<TextualStructureEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `TextualStructureEntity` (`id`,`label`,`content`,`font`,`links`,`bookNumber`,`chapterNumber`,`verseNumber`,`date`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, TextualStructureEntity entity) {
+        stmt.bindLong(1, entity.getId());
+        if (entity.getLabel() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, entity.getLabel());
+        }
+        if (entity.getContent() == null) {
+          stmt.bindNull(3);
+        } else {
+          stmt.bindString(3, entity.getContent());
+        }
+        if (entity.getFont() == null) {
+          stmt.bindNull(4);
+        } else {
+          stmt.bindString(4, entity.getFont());
+        }
+        final String _tmp;
+        _tmp = __listStringConverter.toString(entity.getLinks());
+        if (_tmp == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, _tmp);
+        }
+        stmt.bindLong(6, entity.getBookNumber());
+        stmt.bindLong(7, entity.getChapterNumber());
+        stmt.bindLong(8, entity.getVerseNumber());
+        final String _tmp_1;
+        _tmp_1 = __dateConverter.toString(entity.getDate());
+        if (_tmp_1 == null) {
+          stmt.bindNull(9);
+        } else {
+          stmt.bindString(9, _tmp_1);
+        }
+      }
+    };
     this.__deletionAdapterOfTextualStructureEntity = new EntityDeletionOrUpdateAdapter<TextualStructureEntity>(__db) {
       @Override
       public String createQuery() {
@@ -142,7 +189,7 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfTextualStructureEntity.insertAndReturnIdsList(object);
+      final List<Long> _result = __insertionAdapterOfTextualStructureEntity_1.insertAndReturnIdsList(object);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -24,6 +24,8 @@ public final class TranslationDAO_Impl implements TranslationDAO {
 
   private final EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity;
 
+  private final EntityInsertionAdapter<TranslationEntity> __insertionAdapterOfTranslationEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<TranslationEntity> __deletionAdapterOfTranslationEntity;
 
   public TranslationDAO_Impl(RoomDatabase __db) {
@@ -34,6 +36,24 @@ public final class TranslationDAO_Impl implements TranslationDAO {
         // Unlike TextualStructureEntity, the id is bound as given with no nullif. An id of 0 is
         // stored as 0 and replaces any existing row with id 0 instead of getting a new rowid.
         return "INSERT OR REPLACE INTO `TranslationEntity` (`id`,`name`) VALUES (?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, TranslationEntity entity) {
+        stmt.bindLong(1, entity.getId());
+        if (entity.getName() == null) {
+          stmt.bindNull(2);
+        } else {
+          stmt.bindString(2, entity.getName());
+        }
+      }
+    };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfTranslationEntity_1 = new EntityInsertionAdapter<TranslationEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `TranslationEntity` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
@@ -85,7 +105,7 @@ public final class TranslationDAO_Impl implements TranslationDAO {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfTranslationEntity.insertAndReturnIdsList(object);
+      final List<Long> _result = __insertionAdapterOfTranslationEntity_1.insertAndReturnIdsList(object);
       __db.setTransactionSuccessful();
       return _result;
     } finally {

@@ -27,6 +27,8 @@ public final class VerseDAO_Impl implements VerseDAO {
 
   private final EntityInsertionAdapter<VerseEntity> __insertionAdapterOfVerseEntity;
 
+  private final EntityInsertionAdapter<VerseEntity> __insertionAdapterOfVerseEntity_1;
+
   private final EntityDeletionOrUpdateAdapter<VerseEntity> __deletionAdapterOfVerseEntity;
 
   public VerseDAO_Impl(RoomDatabase __db) {
@@ -50,6 +52,28 @@ public final class VerseDAO_Impl implements VerseDAO {
         stmt.bindLong(5, value.getNumber());
         // Content may be null and is stored as SQL NULL. Readers get it back as a null String from
         // getString.
+        if (value.getContent() == null) {
+          stmt.bindNull(6);
+        } else {
+          stmt.bindString(6, value.getContent());
+        }
+      }
+    };
+    // saveList is a plain @Insert, so a conflicting row aborts the whole list instead of
+    // replacing it.
+    this.__insertionAdapterOfVerseEntity_1 = new EntityInsertionAdapter<VerseEntity>(__db) {
+      @Override
+      public String createQuery() {
+        return "INSERT OR ABORT INTO `VerseEntity` (`id`,`translationId`,`bookNumber`,`chapterNumber`,`number`,`content`) VALUES (nullif(?, 0),?,?,?,?,?)";
+      }
+
+      @Override
+      public void bind(SupportSQLiteStatement stmt, VerseEntity value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getTranslationId());
+        stmt.bindLong(3, value.getBookNumber());
+        stmt.bindLong(4, value.getChapterNumber());
+        stmt.bindLong(5, value.getNumber());
         if (value.getContent() == null) {
           stmt.bindNull(6);
         } else {
@@ -99,7 +123,7 @@ public final class VerseDAO_Impl implements VerseDAO {
       // All rows share one transaction, so either every verse is written or, on an exception, none
       // are. The returned ids follow the order of the input list, and an empty list yields an
       // empty result.
-      final List<Long> _result = __insertionAdapterOfVerseEntity.insertAndReturnIdsList(verses);
+      final List<Long> _result = __insertionAdapterOfVerseEntity_1.insertAndReturnIdsList(verses);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
