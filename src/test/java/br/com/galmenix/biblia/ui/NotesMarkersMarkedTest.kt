@@ -115,6 +115,13 @@ class NotesMarkersMarkedTest {
         dialog().press(BUTTON_POSITIVE)
         waitUntil { database.getMarkerDAO().findForId(created.id) == null }
         assertTrue(database.getMarkDAO().getAll().isEmpty())
+
+        // a color with no title is a marker too
+        app.view<View>(R.id.fab).performClick()
+        settle()
+        dialog().press(BUTTON_POSITIVE)
+        waitUntil { app.view<RecyclerView>(R.id.recyclerViewMarks).adapter?.itemCount == 4 }
+        assertEquals("", database.getMarkerDAO().getAll().last().label)
     }
 
     @Test

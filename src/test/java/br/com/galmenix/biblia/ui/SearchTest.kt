@@ -11,6 +11,7 @@ import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.TestSupport.await
 import br.com.galmenix.biblia.TestSupport.clickItem
 import br.com.galmenix.biblia.TestSupport.context
+import br.com.galmenix.biblia.TestSupport.database
 import br.com.galmenix.biblia.TestSupport.destination
 import br.com.galmenix.biblia.TestSupport.dialog
 import br.com.galmenix.biblia.TestSupport.freshState
@@ -21,6 +22,8 @@ import br.com.galmenix.biblia.TestSupport.settle
 import br.com.galmenix.biblia.TestSupport.startApp
 import br.com.galmenix.biblia.TestSupport.view
 import br.com.galmenix.biblia.TestSupport.waitUntil
+import br.com.galmenix.biblia.database.entity.TranslationEntity
+import br.com.galmenix.biblia.database.entity.VerseEntity
 import br.com.galmenix.biblia.entity.LastSearchExecuted
 import br.com.galmenix.biblia.entity.SearchedVerseRoot
 import br.com.galmenix.biblia.repository.VerseRepository
@@ -86,10 +89,22 @@ class SearchTest {
         app.search("paz")
         waitUntil { app.destination() == R.id.nav_search_result && app.view<TextView>(R.id.label).text == "1 resultado para \"paz\"" }
 
+        database.getTranslationDAO().save(TranslationEntity(200, "Outra"))
+        database.getVerseDAO().save(VerseEntity(translationId = 200, bookNumber = 1, chapterNumber = 1, number = 1, content = "No princípio era a luz."))
         app.openDrawerItem(R.id.nav_search)
         waitUntil { app.view<RadioButton>(R.id.radio_button_book).isChecked }
         assertTrue(app.view<RadioButton>(R.id.radio_button_anyone).isChecked)
         waitUntil { app.view<Spinner>(R.id.spinner_book).selectedItemPosition == 19 }
+
+        // the translation chosen is the one searched
+        val translations = app.view<Spinner>(R.id.spinner_translation)
+        val names = (0 until translations.adapter.count).map { (translations.adapter.getItem(it) as TranslationEntity).name }
+        assertEquals(listOf("Todas", "Almeida Recebida (Bíblia em Português)", "Outra"), names.take(1) + names.drop(1).sorted())
+        translations.setSelection(names.indexOf("Outra"))
+        app.view<RadioButton>(R.id.radio_button_all).performClick()
+        settle()
+        app.search("princípio")
+        waitUntil { app.destination() == R.id.nav_search_result && app.view<TextView>(R.id.label).text == "1 resultado para \"princípio\"" }
     }
 
     @Test

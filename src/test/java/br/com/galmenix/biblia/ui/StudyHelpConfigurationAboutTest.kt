@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.text.Spanned
 import android.text.style.URLSpan
+import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
@@ -15,6 +16,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.R
+import br.com.galmenix.biblia.TestSupport.await
 import br.com.galmenix.biblia.TestSupport.clickItem
 import br.com.galmenix.biblia.TestSupport.context
 import br.com.galmenix.biblia.TestSupport.destination
@@ -118,11 +120,22 @@ class StudyHelpConfigurationAboutTest {
     @Test
     fun configurationIsSavedAndUsedAtTheNextStart() {
         val app = startApp()
+        val repository = ConfigurationRepository(context)
+        // a stored size between two steps of the bar is shown and kept as it is
+        await<Boolean> { repository.saveTextSize(20f, it) }
         app.openDrawerItem(R.id.nav_configuration)
-        app.view<RadioButton>(R.id.radio_button_read).performClick()
         val seek = app.view<SeekBar>(R.id.option_size_seekBar)
-        seek.progress = 50
+        waitUntil { seek.progress == 28 }
         settle()
+        assertEquals(20f, await<Float> { repository.getTextSize(it) })
+
+        app.view<RadioButton>(R.id.radio_button_read).performClick()
+        // a tap on the middle of the bar
+        val middle = seek.paddingLeft + (seek.width - seek.paddingLeft - seek.paddingRight) / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            seek.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, middle, seek.height / 2f, 0))
+        settle()
+        assertEquals(50, seek.progress)
         assertEquals(23f * app.resources.displayMetrics.scaledDensity, app.view<TextView>(R.id.text_example).textSize, 0.01f)
 
         app.view<RadioButton>(R.id.radio_color_green).performClick()
@@ -131,20 +144,26 @@ class StudyHelpConfigurationAboutTest {
         assertTrue(app.view<RadioButton>(R.id.radio_color_green).isChecked)
         assertFalse(app.view<RadioButton>(R.id.radio_color_violet).isChecked)
 
-        val repository = ConfigurationRepository(context)
         waitUntil { repository.getThemeColorSync() == Color.GREEN && repository.getInitialFrameSync() == Frame.READ }
         var size = 0f
         repository.getTextSize { size = it }
         waitUntil { size == 23f }
 
         // the next start: reading first, in green, with no initial-screen question
-        val next = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val nextStart = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val next = nextStart.get()
         waitUntil { next.destination() == R.id.nav_read }
         assertFalse(ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<View>(R.id.radio_button_read) != null } ?: false)
         val green = ContextCompat.getColor(next, R.color.green)
         assertEquals(green, (next.findViewById<Toolbar>(R.id.toolbar).background as ColorDrawable).color)
         val header = next.view<NavigationView>(R.id.nav_view).getHeaderView(0).findViewById<LinearLayout>(R.id.nav_header_main)
         assertEquals(green, (header.background as GradientDrawable).color!!.defaultColor)
+
+        // leaving the app and coming back keeps the screen that was open
+        next.openDrawerItem(R.id.nav_note)
+        nextStart.pause().resume()
+        settle()
+        assertEquals(R.id.nav_note, next.destination())
     }
 
     @Test

@@ -122,9 +122,6 @@ class AboutAuthorFragment : Fragment() {
                 var values = ""
 
                 author.links.forEach { item ->
-                    if (values != "")
-                        values += "<br>"
-
                     val st = item.replace("[", "").replace("]", "")
                     val link = item.replace("https://", "")
                         .replace("http://", "")
@@ -134,6 +131,8 @@ class AboutAuthorFragment : Fragment() {
                     // An item that is only brackets or only a scheme yields no anchor. If every
                     // item is like that, values stays blank and the section is hidden below.
                     if (st.isNotBlank() && link.isNotBlank()) {
+                        if (values != "")
+                            values += "<br>"
                         values += "<a href=\"$st\">$link</a>"
                     }
                 }

@@ -170,14 +170,14 @@ class AuthorFragment : Fragment() {
                 linksText.movementMethod = LinkMovementMethod.getInstance()
                 var links = ""
                 author.links.forEach {
-                    if (links != "") {
-                        links += "<br>"
-                    }
                     val thisHref = it.replace("[", "").replace("]", "")
                     val thisLabel =
                         it.replace("https://", "").replace("http://", "").replace("[", "")
                             .replace("]", "")
                     if (!thisHref.isNullOrBlank() && !thisLabel.isNullOrBlank()) {
+                        if (links != "") {
+                            links += "<br>"
+                        }
                         links += "<a href=\"$thisHref\">$thisLabel</a>"
                     }
                 }
@@ -289,6 +289,7 @@ class AuthorFragment : Fragment() {
             linksLabel.textSize = size * .875f
             fontLabel.textSize = size * .875f
             passageText.textSize = size * 1.5f
+            passageButton.textSize = size * 1.5f
             labelText.textSize = size * 1.25f
             contextText.textSize = size
             linksText.textSize = size

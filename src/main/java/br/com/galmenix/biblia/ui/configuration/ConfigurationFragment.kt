@@ -61,11 +61,10 @@ class ConfigurationFragment : Fragment() {
             .setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seek: SeekBar, progress: Int, fromUser: Boolean) {
                     // Maps progress to a text size from 16 to 30; for example, progress 50 gives
-                    // 16 + 7 = 23. The view model stores each change as soon as the bar moves.
-                    // This listener ignores fromUser, so progress set from code in showTextSize
-                    // also runs this.
+                    // 16 + 7 = 23. The view model stores each change as soon as the user moves
+                    // the bar; progress set from code in showTextSize stores nothing.
                     val textSize = 16f + (progress * 0.14f)
-                    configurationViewModel.setTextSize(textSize)
+                    if (fromUser) configurationViewModel.setTextSize(textSize)
                     showTextSize(textSize)
                 }
 

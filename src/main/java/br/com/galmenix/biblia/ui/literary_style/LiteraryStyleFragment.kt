@@ -151,13 +151,12 @@ class LiteraryStyleFragment : Fragment() {
 
             val stringBuilder = StringBuilder()
             content.links.forEach { link ->
-                if (stringBuilder.isNotEmpty()) {
-                    stringBuilder.append("<br>")
-                }
-
                 val url = link.replace("[","").replace("]","")
                 val text = link.replace("https://","").replace("http://","").replace("[","").replace("]","")
                 if (url.isNotBlank() && text.isNotBlank()){
+                    if (stringBuilder.isNotEmpty()) {
+                        stringBuilder.append("<br>")
+                    }
                     stringBuilder.append("<a href=\"$url\">$text</a>")
                 }
             }
@@ -296,6 +295,7 @@ class LiteraryStyleFragment : Fragment() {
         tvLabelLinks.textSize = textSize * 0.875f
         tvLabelFont.textSize = textSize * 0.875f
         tvPassage.textSize = textSize * 1.5f
+        button.textSize = textSize * 1.5f
         tvLabel.textSize = textSize * 1.25f
         tvContext.textSize = textSize
         tvLinks.textSize = textSize

@@ -233,9 +233,9 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
 
             val saveMarker = DialogInterface.OnClickListener { dialog, _ ->
                 when {
-                    // A title is required only when the chosen color is not "FFFFFF". With that
+                    // A title is required only when no color was chosen ("FFFFFF"). With a
                     // color the marker may be saved or updated with a blank label.
-                    colorHexadecimal != "FFFFFF" && (editTextTitle.text.isNullOrBlank()) -> {
+                    colorHexadecimal == "FFFFFF" && (editTextTitle.text.isNullOrBlank()) -> {
                         showAlert("Um título ou um conteúdo deve ser inserido.")
                         dialog.dismiss()
                     }

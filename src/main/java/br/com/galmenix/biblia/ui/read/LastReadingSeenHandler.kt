@@ -40,6 +40,7 @@ internal class LastReadingSeenHandler(
                         ruc.attemptGetLastViewChapter(onPostExecute)
                         onPostExecute(CurrentReading(chapter = chapter, guide = null, totalGuide = null))
                     } else if (current != null) {
+                        ruc.attempts = 0
                         // With an active guide, the result goes through the count handlers instead
                         // of straight to onPostExecute.
                         if (current.type == GuideType.CHRONOLOGICAL_BIBLE_YEAR)
@@ -52,6 +53,7 @@ internal class LastReadingSeenHandler(
                                 onPostExecute = LastReadingQuantityAltCallback(chapter, current, onPostExecute)
                             )
                     } else {
+                        ruc.attempts = 0
                         // No active guide, so the chapter is reported with no verses and no
                         // reading type.
                         onPostExecute(CurrentReading(chapter = chapter, guide = null, totalGuide = null))

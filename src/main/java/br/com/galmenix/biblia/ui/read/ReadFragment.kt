@@ -428,9 +428,11 @@ class ReadFragment : Fragment() {
 
                         // The Timer task runs on a background thread. The view is therefore
                         // touched only through runOnUiThread, and only while the fragment still
-                        // has an activity and a view.
-                        Timer().schedule(object : TimerTask() {
+                        // has an activity and a view. The task cancels its timer, so the thread ends.
+                        val timer = Timer()
+                        timer.schedule(object : TimerTask() {
                             override fun run() {
+                                timer.cancel()
 
                                 val activity = activity
 

@@ -80,11 +80,12 @@ class ReadUseCase(
     internal fun attemptGetLastViewChapter(onPostExecute: (currentReading: CurrentReading) -> Unit) {
         // Each retry bumps attempts, which lives on the use case and is compared with attemptMax
         // elsewhere. Each retry also creates its own Timer, so getLastReading runs on that timer's
-        // thread, not on the main thread.
+        // thread, not on the main thread; the task cancels its timer so the thread ends.
         attempts++
         val timer = Timer()
         val task = object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 getLastReading(onPostExecute)
             }
         }

@@ -156,8 +156,9 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
             list.add(TranslationEntity(0, "Todas"))
             list.addAll(it)
             spTran.adapter = context?.let { ctx ->
-                TranslationsAdapter(ctx, it)
+                TranslationsAdapter(ctx, list)
             }
+            spTran.setSelection(list.indexOfFirst { it.id == translationCurrent }.coerceAtLeast(0))
             spTran.onItemSelectedListener = this
         }
 
@@ -219,6 +220,7 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
     ) {
 
         if (parent?.id == R.id.spinner_translation){
+            translationCurrent = (parent.adapter.getItem(position) as TranslationEntity).id
         }
 
         if (parent?.id == R.id.spinner_book){

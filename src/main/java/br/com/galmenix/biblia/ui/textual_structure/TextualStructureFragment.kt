@@ -124,13 +124,12 @@ class TextualStructureFragment : Fragment() {
                 var contentLinks = ""
                 structure.links.forEach {
                     // The line break goes only between rendered entries, so the list never starts
-                    // with a blank line.
-                    if (contentLinks != "") contentLinks += "<br>"
+                    // or ends with a blank line.
                     val href = it.replace("[", "").replace("]", "")
                     val text = it.replace("https://", "").replace("http://", "").replace("[", "").replace("]", "")
                     // Entries that are left empty after stripping are dropped rather than rendered
                     // as empty anchors.
-                    if (!href.isNullOrBlank() && !text.isNullOrBlank()) contentLinks += "<a href=\"$href\">$text</a>"
+                    if (!href.isNullOrBlank() && !text.isNullOrBlank()) contentLinks += (if (contentLinks != "") "<br>" else "") + "<a href=\"$href\">$text</a>"
                 }
 
                 // If every entry was dropped, the links section is hidden just as when the list is
@@ -224,6 +223,7 @@ class TextualStructureFragment : Fragment() {
             tvLabelLinks.textSize = size * 0.875f
             tvLabelFont.textSize = size * 0.875f
             tvPassage.textSize = size * 1.5f
+            button.textSize = size * 1.5f
             tvLabel.textSize = size * 1.25f
             tvContext.textSize = size
             tvLinks.textSize = size

@@ -216,11 +216,12 @@ class PassageFragment : Fragment() {
                 buttonTitlePositive = getString(R.string.label_ok),
                 positiveListener = DialogInterface.OnClickListener { dialog, _ ->
                     dialog.dismiss()
-                    // The alert is cleared only when OK is pressed, so an alert that is still
-                    // pending is shown again once the view is recreated.
+                    // The alert is cleared when OK is pressed or the dialog is cancelled, so it
+                    // is not shown again once the view is recreated.
                     passageViewModel.clearAlert()
                 }
             )
+            UIFeedback.sDialog?.setOnCancelListener { passageViewModel.clearAlert() }
         }
     }
 

@@ -143,17 +143,16 @@ class HelpSpecificFragment : Fragment() {
                 // Builds one HTML anchor per link; the label drops the scheme and brackets
                 var links = ""
                 helps.links.forEach {
-                    // Separates anchors with a line break, but never before the first one.
-                    if (links != "") {
-                        links += "<br>"
-                    }
-
                     val value = it.replace("[", "").replace("]", "")
                     val label =
                         it.replace("https://", "").replace("http://", "").replace("[", "")
                             .replace("]", "")
                     // Entries made only of brackets or a bare scheme are skipped.
                     if (value.isNotBlank() && label.isNotBlank()) {
+                        // Separates anchors with a line break, but never before the first one.
+                        if (links != "") {
+                            links += "<br>"
+                        }
                         links += "<a href=\"$value\">$label</a>"
                     }
                 }

@@ -13,10 +13,9 @@ class HelpSpecificPresenter(private val useCase: HelpSpecificContract.UseCaseImp
     }
 
     override fun getHelp(helpId: Long) {
-        // A null result from the use case is dropped, so the view keeps whatever help it showed
-        // last.
+        // A null result reaches the view too, which then shows its empty label.
         useCase.getHelp(helpId){
-            it?.let { entity: HelpEntity -> showHelp(entity) }
+            showHelp(it)
         }
     }
 

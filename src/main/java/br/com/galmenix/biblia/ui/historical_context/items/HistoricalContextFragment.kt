@@ -154,12 +154,6 @@ class HistoricalContextFragment : Fragment() {
                 var htmlLinks = ""
 
                 historical.links.forEach {
-                    // "<br>" goes in only before a later entry, once something has been written. A
-                    // skipped blank entry adds nothing, so no separator is left dangling.
-                    if (htmlLinks != "") {
-                        htmlLinks += "<br>"
-                    }
-
                     val url = it.replace("[", "").replace("]", "")
                     val description = it
                         .replace("https://", "")
@@ -167,7 +161,12 @@ class HistoricalContextFragment : Fragment() {
                         .replace("[", "")
                         .replace("]", "")
 
+                    // "<br>" goes in only before a later entry, once something has been written. A
+                    // skipped blank entry adds nothing, so no separator is left dangling.
                     if (!(url.isBlank()) && !(description.isBlank())) {
+                        if (htmlLinks != "") {
+                            htmlLinks += "<br>"
+                        }
                         htmlLinks += "<a href=\"${url}\">${description}</a>"
                     }
                 }
@@ -289,6 +288,7 @@ class HistoricalContextFragment : Fragment() {
             tvLabelFont.textSize = size * 0.875f
 
             tvPassage.textSize = size * 1.5f
+            btnReference.textSize = size * 1.5f
             tvLabel.textSize = size * 1.25f
 
             tvContext.textSize = size

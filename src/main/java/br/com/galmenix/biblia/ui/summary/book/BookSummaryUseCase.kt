@@ -65,8 +65,10 @@ class BookSummaryUseCase(val bookRepository: BookRepository,
     
     fun attemptGetBooks(onPostExecute: (List<Book>?) -> Unit){
         attempts++
-        Timer().schedule(object: TimerTask() {
+        val timer = Timer()
+        timer.schedule(object: TimerTask() {
             override fun run() {
+                timer.cancel()
                 getBooks(onPostExecute)
             }
         }, 2000)

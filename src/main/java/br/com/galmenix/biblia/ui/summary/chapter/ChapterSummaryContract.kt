@@ -24,7 +24,7 @@ interface ChapterSummaryContract {
         fun setLastChapter(chapterNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
 
         /**
-         * Unlike the book list, chapters are passed as a non-null list.
+         * As with the book list, null means a retry is still waiting.
          */
         fun getChapters(onPostExecute: (chapters: List<ItemSelected>?) -> Unit)
     }

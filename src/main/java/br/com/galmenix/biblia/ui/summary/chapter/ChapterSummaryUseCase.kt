@@ -33,8 +33,9 @@ class ChapterSummaryUseCase(internal val chapterRepository: ChapterRepository,
                         onPostExecute(null)
                     }
                     // Marks only the chapter matching the last seen chapter as selected; the list
-                    // may be empty here once retries are exhausted.
+                    // may be empty here once retries are exhausted. The next load retries again.
                     list != null -> with(ArrayList<ItemSelected>()) {
+                        attempts = 0
                         list.forEach { add(ItemSelected(it.number, it.number == last.chapterNumber)) }
                         onPostExecute(this)
                     }
@@ -58,8 +59,10 @@ class ChapterSummaryUseCase(internal val chapterRepository: ChapterRepository,
 
     private fun attemptGetChapters(onPostExecute: (List<ItemSelected>?) -> Unit) {
         attempts++
-        Timer().schedule(object : TimerTask() {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 getChapters(onPostExecute)
             }
         }, 2000)

@@ -37,6 +37,7 @@ class VerseSummaryUseCase(
                     attemptGetVerses(onPostExecute)
                     onPostExecute(null)
                 } else {
+                    attempts = 0
                     onPostExecute(it?.map { verse ->
                         ItemSelected(
                             number = verse.number,
@@ -75,8 +76,7 @@ class VerseSummaryUseCase(
     }
 
     /**
-     * The counter is never reset, so the 20 retries are shared by every load this use case
-     * performs.
+     * Counts the retries of one load; it goes back to 0 once a load ends.
      */
     private var attempts: Int = 0
     private val attemptMax = 20
@@ -87,6 +87,7 @@ class VerseSummaryUseCase(
         var timer = Timer()
         timer.schedule(object : TimerTask() {
             override fun run() {
+                timer.cancel()
                 // Runs on the Timer thread, so onPostExecute is called off the main thread.
                 getVerses(onPostExecute)
             }
