@@ -29,6 +29,8 @@ class AppStart {
     fun start() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         TestSupport.waitUntil(20000) { activity.findViewById<RecyclerView>(R.id.recyclerViewBooks)?.adapter?.itemCount == 66 }
+        // the chapters tab retries until the import has written them
+        TestSupport.waitUntil(20000) { (activity.findViewById<RecyclerView>(R.id.recyclerViewChapters)?.adapter?.itemCount ?: 0) > 0 }
         TestSupport.settle(1000)
         val root = activity.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
