@@ -26,7 +26,7 @@ interface AuthorDAO {
     fun delete(id: Long): Int
 
     @Delete
-    fun removeList(marks: List<AuthorEntity>): Int?
+    fun removeList(authors: List<AuthorEntity>): Int?
 
     @Query("SELECT * FROM AuthorEntity WHERE id=:id")
     fun findForId(id: Long): AuthorEntity

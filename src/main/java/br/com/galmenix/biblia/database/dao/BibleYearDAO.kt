@@ -29,7 +29,7 @@ interface BibleYearDAO {
     fun getAll(): List<BibleYearEntity>
 
     @Insert
-    fun saveList(guides: List<BibleYearEntity>): List<Long>
+    fun saveList(bibleYears: List<BibleYearEntity>): List<Long>
 
     /**
      * Transaction keeps the plan rows and their related rows consistent when the relation query

@@ -26,5 +26,5 @@ interface CategoryGuideDAO {
     fun getAll(): List<CategoryGuideEntity>
 
     @Insert
-    fun saveList(guides: List<CategoryGuideEntity>): List<Long>
+    fun saveList(categories: List<CategoryGuideEntity>): List<Long>
 }

@@ -17,7 +17,7 @@ interface ChapterDAO {
     fun save(chapterEntity: ChapterEntity): Long?
 
     @Insert
-    fun saveList(chapteresEntity: List<ChapterEntity>): List<Long>
+    fun saveList(chapters: List<ChapterEntity>): List<Long>
 
     @Delete
     fun remove(chapterEntity: ChapterEntity): Int?

@@ -17,7 +17,7 @@ interface ChronologicalBibleYearPassageDAO {
     fun save(chronologicalBibleYearPassageEntity: ChronologicalBibleYearPassageEntity): Long?
 
     @Insert
-    fun saveList(guides: List<ChronologicalBibleYearPassageEntity>): List<Long>
+    fun saveList(passages: List<ChronologicalBibleYearPassageEntity>): List<Long>
 
     @Delete
     fun remove(chronologicalBibleYearPassageEntity: ChronologicalBibleYearPassageEntity): Int?

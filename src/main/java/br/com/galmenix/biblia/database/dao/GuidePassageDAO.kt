@@ -14,13 +14,13 @@ interface GuidePassageDAO {
      * REPLACE overwrites a passage with the same key; saveList fails on a duplicate key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(guideEntity: GuidePassageEntity): Long?
+    fun save(guidePassageEntity: GuidePassageEntity): Long?
 
     @Insert
-    fun saveList(guides: List<GuidePassageEntity>): List<Long>
+    fun saveList(passages: List<GuidePassageEntity>): List<Long>
 
     @Delete
-    fun remove(guideEntity: GuidePassageEntity): Int?
+    fun remove(guidePassageEntity: GuidePassageEntity): Int?
 
     @Query("DELETE FROM GuidePassageEntity WHERE id=:id")
     fun delete(id: Long): Int

@@ -159,13 +159,13 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
   // Inserts or replaces one passage and returns its rowid, which is the new id when the entity's
   // id was 0.
   @Override
-  public Long save(final GuidePassageEntity pGuide) {
+  public Long save(final GuidePassageEntity passage) {
     // Each write runs in its own transaction; endTransaction without setTransactionSuccessful
     // rolls back, so an exception from the insert leaves nothing written.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfGuidePassageEntity.insertAndReturnId(pGuide);
+      final Long _result = __insertionAdapterOfGuidePassageEntity.insertAndReturnId(passage);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -176,11 +176,11 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
   // Writes the whole list in one transaction: either every row is stored or none is. Returned ids
   // follow the order of the input list, and an empty list gives an empty result.
   @Override
-  public List<Long> saveList(final List<GuidePassageEntity> pGuides) {
+  public List<Long> saveList(final List<GuidePassageEntity> passages) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfGuidePassageEntity_1.insertAndReturnIdsList(pGuides);
+      final List<Long> _result = __insertionAdapterOfGuidePassageEntity_1.insertAndReturnIdsList(passages);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -190,12 +190,12 @@ public final class GuidePassageDAO_Impl implements GuidePassageDAO {
 
   // Returns the number of rows removed: 0 when no row has the entity's id, 1 otherwise.
   @Override
-  public Integer remove(final GuidePassageEntity guide) {
+  public Integer remove(final GuidePassageEntity passage) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total += __deletionAdapterOfGuidePassageEntity.handle(guide);
+      _total += __deletionAdapterOfGuidePassageEntity.handle(passage);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

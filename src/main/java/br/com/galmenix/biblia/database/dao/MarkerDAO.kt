@@ -14,13 +14,13 @@ interface MarkerDAO {
      * REPLACE overwrites a marker with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(verseEntity: MarkerEntity): Long?
+    fun save(markerEntity: MarkerEntity): Long?
 
     @Insert
-    fun saveList(verses: List<MarkerEntity>): List<Long>
+    fun saveList(markers: List<MarkerEntity>): List<Long>
 
     @Delete
-    fun remove(verseEntity: MarkerEntity): Int?
+    fun remove(markerEntity: MarkerEntity): Int?
 
     @Query("SELECT * FROM MarkerEntity WHERE id=:id")
     fun findForId(id: Long): MarkerEntity

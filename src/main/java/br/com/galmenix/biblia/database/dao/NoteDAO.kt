@@ -14,13 +14,13 @@ interface NoteDAO {
      * REPLACE overwrites a note with the same key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun save(verseEntity: NoteEntity): Long?
+    fun save(noteEntity: NoteEntity): Long?
 
     @Insert
-    fun saveList(verses: List<NoteEntity>): List<Long>
+    fun saveList(notes: List<NoteEntity>): List<Long>
 
     @Delete
-    fun remove(verseEntity: NoteEntity): Int?
+    fun remove(noteEntity: NoteEntity): Int?
 
     @Query("SELECT * FROM NoteEntity WHERE id=:id")
     fun findForId(id: Long): NoteEntity

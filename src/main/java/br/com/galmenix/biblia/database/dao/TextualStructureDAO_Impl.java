@@ -166,12 +166,12 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
    * assigned id.
    */
   @Override
-  public Long save(final TextualStructureEntity object) {
+  public Long save(final TextualStructureEntity structure) {
     // Room rejects this blocking call when it is made inside a suspending transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfTextualStructureEntity.insertAndReturnId(object);
+      final Long _result = __insertionAdapterOfTextualStructureEntity.insertAndReturnId(structure);
       // Without this mark, endTransaction rolls the write back.
       __db.setTransactionSuccessful();
       return _result;
@@ -185,11 +185,11 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
    * returned ids are in the same order as the input.
    */
   @Override
-  public List<Long> saveList(final List<TextualStructureEntity> object) {
+  public List<Long> saveList(final List<TextualStructureEntity> structures) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfTextualStructureEntity_1.insertAndReturnIdsList(object);
+      final List<Long> _result = __insertionAdapterOfTextualStructureEntity_1.insertAndReturnIdsList(structures);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -201,12 +201,12 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
    * Returns the number of rows deleted: 0 when no row has the entity's id, otherwise 1.
    */
   @Override
-  public Integer remove(final TextualStructureEntity object) {
+  public Integer remove(final TextualStructureEntity structure) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__deletionAdapterOfTextualStructureEntity.handle(object);
+      _total +=__deletionAdapterOfTextualStructureEntity.handle(structure);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
@@ -219,12 +219,12 @@ public final class TextualStructureDAO_Impl implements TextualStructureDAO {
    * matching row add 0.
    */
   @Override
-  public Integer removeList(final List<TextualStructureEntity> object) {
+  public Integer removeList(final List<TextualStructureEntity> structures) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__deletionAdapterOfTextualStructureEntity.handleMultiple(object);
+      _total +=__deletionAdapterOfTextualStructureEntity.handleMultiple(structures);
       __db.setTransactionSuccessful();
       return _total;
     } finally {

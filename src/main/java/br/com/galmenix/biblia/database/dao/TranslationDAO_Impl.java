@@ -84,11 +84,11 @@ public final class TranslationDAO_Impl implements TranslationDAO {
    * passed in.
    */
   @Override
-  public Long save(final TranslationEntity object) {
+  public Long save(final TranslationEntity translation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Long _result = __insertionAdapterOfTranslationEntity.insertAndReturnId(object);
+      final Long _result = __insertionAdapterOfTranslationEntity.insertAndReturnId(translation);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -101,11 +101,11 @@ public final class TranslationDAO_Impl implements TranslationDAO {
    * back in input order.
    */
   @Override
-  public List<Long> saveList(final List<TranslationEntity> object) {
+  public List<Long> saveList(final List<TranslationEntity> translations) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final List<Long> _result = __insertionAdapterOfTranslationEntity_1.insertAndReturnIdsList(object);
+      final List<Long> _result = __insertionAdapterOfTranslationEntity_1.insertAndReturnIdsList(translations);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -117,12 +117,12 @@ public final class TranslationDAO_Impl implements TranslationDAO {
    * Deletes by id only and returns 0 or 1.
    */
   @Override
-  public Integer remove(final TranslationEntity object) {
+  public Integer remove(final TranslationEntity translation) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       int _total = 0;
-      _total +=__deletionAdapterOfTranslationEntity.handle(object);
+      _total +=__deletionAdapterOfTranslationEntity.handle(translation);
       __db.setTransactionSuccessful();
       return _total;
     } finally {
