@@ -9,8 +9,8 @@ import br.com.galmenix.biblia.entity.Guide
  * Runs after a plan that was absent from the stored ones is saved, and stores its passages
  * numbered from 1.
  */
-internal class JsonRepositoryProcessBibleYear13(
-    private val outer: JsonRepositoryProcessBibleYear1,
+internal class BibleYearAddedHandler(
+    private val outer: BibleYearLoadHandler,
     private val guide: Guide
 ) :
     (Long) -> Unit {
@@ -32,7 +32,7 @@ internal class JsonRepositoryProcessBibleYear13(
             )
             outer.repository.chronologicalBibleYearPassageRepository.save(
                 passageEntity,
-                JsonRepositoryProcessBibleYear131
+                BibleYearAddedPassageSavedCallback
             )
         }
 

@@ -8,8 +8,8 @@ import br.com.galmenix.biblia.entity.Guide
 /**
  * Runs after a new reading plan is saved and stores its passages in the order given by the guide.
  */
-internal class JsonRepositoryProcessBibleYear11(
-    private val outer: JsonRepositoryProcessBibleYear1,
+internal class BibleYearInsertHandler(
+    private val outer: BibleYearLoadHandler,
     private val guide: Guide
 ) :
     (Long) -> Unit {
@@ -33,7 +33,7 @@ internal class JsonRepositoryProcessBibleYear11(
             // plan here.
             outer.repository.chronologicalBibleYearPassageRepository.save(
                 passageEntity,
-                JsonRepositoryProcessBibleYear111
+                BibleYearPassageSavedCallback
             )
         }
 

@@ -7,7 +7,7 @@ import br.com.galmenix.biblia.database.entity.BibleYearEntity
 /**
  * Loads the reading plans from the bundled asset and merges them with the plans already stored.
  */
-internal class JsonRepositoryProcessBibleYear1(
+internal class BibleYearLoadHandler(
     internal val repository: JsonRepository
 ) : (List<BibleYearEntity>) -> Unit {
     override fun invoke(oldItems: List<BibleYearEntity>) {
@@ -20,20 +20,20 @@ internal class JsonRepositoryProcessBibleYear1(
         if (oldItems.isEmpty()) {
             itemList?.let { list ->
                 list.forEach {
-                    val guide = BibleYearEntity(
+                    val bibleYear = BibleYearEntity(
                         title = it.title,
                         description = it.description,
                         updateDate = it.date,
                         date = it.date,
                         completed = 0
                     )
-                    repository.bibleYearRepository.save(guide, JsonRepositoryProcessBibleYear11(this, it))
+                    repository.bibleYearRepository.save(bibleYear, BibleYearInsertHandler(this, it))
                 }
             }
         } else {
             itemList?.let { list ->
                 list.forEach { guideNew ->
-                    var guideUpdate: BibleYearEntity? = null
+                    var bibleYearUpdate: BibleYearEntity? = null
                     // Plans are matched by title only; a title already stored is never inserted
                     // again.
                     var oldExist = false
@@ -46,7 +46,7 @@ internal class JsonRepositoryProcessBibleYear1(
                             if (guideNew.date > bibleYearOld.date && bibleYearOld.updateDate == bibleYearOld.date) {
                                 // Reusing the stored id makes the save overwrite that row;
                                 // completed is reset to 0.
-                                guideUpdate = BibleYearEntity(
+                                bibleYearUpdate = BibleYearEntity(
                                     id = bibleYearOld.id,
                                     title = guideNew.title,
                                     description = guideNew.description,
@@ -59,12 +59,12 @@ internal class JsonRepositoryProcessBibleYear1(
                         }
                     }
                     // A matched plan that is not newer, or was changed locally, is skipped.
-                    if (guideUpdate != null) {
+                    if (bibleYearUpdate != null) {
                         Log.i("autor", "atualizou - livro - ${guideNew.title} data - ${guideNew.date}")
-                        repository.bibleYearRepository.save(guideUpdate!!, JsonRepositoryProcessBibleYear12)
+                        repository.bibleYearRepository.save(bibleYearUpdate, BibleYearUpdatedCallback)
                     } else if (!oldExist) {
                         Log.i("autor", "salvou novo - livro - ${guideNew.title} data - ${guideNew.date}")
-                        val guide = BibleYearEntity(
+                        val bibleYear = BibleYearEntity(
                             title = guideNew.title,
                             description = guideNew.description,
                             updateDate = guideNew.date,
@@ -72,7 +72,7 @@ internal class JsonRepositoryProcessBibleYear1(
                             completed = 0
                         )
                         // Passages are saved only for new plans, not for updated ones.
-                        repository.bibleYearRepository.save(guide, JsonRepositoryProcessBibleYear13(this, guideNew))
+                        repository.bibleYearRepository.save(bibleYear, BibleYearAddedHandler(this, guideNew))
                     }
                 }
             }

@@ -3,7 +3,7 @@ package br.com.galmenix.biblia.repository
 /**
  * Per-passage save callback; the passage id is not needed afterwards.
  */
-object JsonRepositoryProcessBibleYear111 : (Long) -> Unit {
+object BibleYearPassageSavedCallback : (Long) -> Unit {
     override fun invoke(id: Long) {
     }
 }

@@ -28,7 +28,7 @@ class GuideInsertHandler(val outer: GuidesLoadHandler, val newItem: Guide): (Lon
                     guideVerse.date,
                     guideVerse.date
                 ),
-                JsonRepositoryProcessGuides111
+                GuidePassageSavedCallback
             )
         }
     }

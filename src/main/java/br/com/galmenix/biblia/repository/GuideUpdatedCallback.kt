@@ -3,7 +3,7 @@ package br.com.galmenix.biblia.repository
 /**
  * Save callback that ignores the returned id; nothing runs after the save.
  */
-object JsonRepositoryProcessGuides12 : (Long) -> Unit {
+object GuideUpdatedCallback : (Long) -> Unit {
     override fun invoke(id: Long) {
     }
 }

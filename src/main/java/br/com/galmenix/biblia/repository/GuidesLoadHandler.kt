@@ -58,7 +58,7 @@ class GuidesLoadHandler(val repository: JsonRepository): (List<GuideEntity>) -> 
                                     newItem.category,
                                     newItem.date,
                                     newItem.date
-                                ), JsonRepositoryProcessGuides12
+                                ), GuideUpdatedCallback
                             )
                         } else if (!exists) {
                             // A title found in storage but not eligible for update is left

@@ -769,7 +769,7 @@ class JsonRepository(val context: Context) {
          */
         fun processBibleYear() {
 
-                bibleYearRepository.get(JsonRepositoryProcessBibleYear1(this))
+                bibleYearRepository.get(BibleYearLoadHandler(this))
         }
 
         /**
@@ -954,10 +954,10 @@ class JsonRepository(val context: Context) {
         private fun styleFromJson(json: String): List<LiteraryStyleEntity>? {
 
                 return try {
-                        val listAContext = object : TypeToken<List<LiteraryStyleEntity>>() {}.type
+                        val listLiteraryStyleType = object : TypeToken<List<LiteraryStyleEntity>>() {}.type
 
-                        val structure: List<LiteraryStyleEntity> = gson.fromJson(json, listAContext)
-                        structure
+                        val styles: List<LiteraryStyleEntity> = gson.fromJson(json, listLiteraryStyleType)
+                        styles
                 } catch (e: Exception) {
                         null
                 }
@@ -966,10 +966,10 @@ class JsonRepository(val context: Context) {
         private fun structureFromJson(json: String): List<TextualStructureEntity>? {
 
                 return try {
-                        val listTSContext = object : TypeToken<List<TextualStructureEntity>>() {}.type
+                        val listTextualStructureType = object : TypeToken<List<TextualStructureEntity>>() {}.type
 
-                        val structure: List<TextualStructureEntity> = gson.fromJson(json, listTSContext)
-                        structure
+                        val structures: List<TextualStructureEntity> = gson.fromJson(json, listTextualStructureType)
+                        structures
                 } catch (e: Exception) {
                         null
                 }

@@ -32,7 +32,7 @@ internal class JsonRepositoryProcessGuides11(
             )
             outer.repository.guidePassageRepository.save(
                 passageEntity,
-                JsonRepositoryProcessGuides111
+                GuidePassageSavedCallback
             )
         }
 

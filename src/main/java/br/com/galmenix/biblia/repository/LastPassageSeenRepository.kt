@@ -69,14 +69,14 @@ class LastPassageSeenRepository(val context: Context) {
 
     suspend fun getLastViewNow(): LastChapterSeen {
         return withContext(Dispatchers.IO) {
-            val editor = context.getSharedPreferences(lastView, Context.MODE_PRIVATE)
+            val preferences = context.getSharedPreferences(lastView, Context.MODE_PRIVATE)
 
             // When nothing was saved yet, every field reads as 0, so callers get a LastChapterSeen
             // of zeros rather than null.
-            val translationId = editor.getLong("translationId", 0L)
-            val bookNumber = editor.getInt("bookNumber", 0)
-            val chapterNumber = editor.getInt("chapterNumber", 0)
-            val verseNumber = editor.getInt("verseNumber", 0)
+            val translationId = preferences.getLong("translationId", 0L)
+            val bookNumber = preferences.getInt("bookNumber", 0)
+            val chapterNumber = preferences.getInt("chapterNumber", 0)
+            val verseNumber = preferences.getInt("verseNumber", 0)
 
             LastChapterSeen(
                 translationId,
