@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
 
         // resources.getDrawable(id, theme) needs API 21, so on older versions the header keeps the
         // background from its layout.
-        val header = navView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_header_main) as LinearLayout
+        val header = navView.getHeaderView(0).findViewById<LinearLayout>(R.id.nav_header_main)
         if (Build.VERSION.SDK_INT >= 21) {
             when(colorCurrent){
                 Color.BLUE -> header.background = resources.getDrawable(R.drawable.side_nav_bar_blue, null)

@@ -40,8 +40,8 @@ class SaveGuidePassageHandler(
                 val resourceGuide = readUseCase.saveGuideSync(
                     guide,
                     orientation,
-                    readUseCase.versesSelected[0] as Verse,
-                    readUseCase.versesSelected[readUseCase.versesSelected.size - 1] as Verse,
+                    readUseCase.versesSelected[0],
+                    readUseCase.versesSelected[readUseCase.versesSelected.size - 1],
                     lastView
                 )
 

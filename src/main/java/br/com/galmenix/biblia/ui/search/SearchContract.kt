@@ -9,7 +9,7 @@ import br.com.galmenix.biblia.entity.ResourceError
  * Search screen layers talk only through these interfaces; every result comes back through a
  * callback rather than a return value.
  */
-interface SerachContract {
+interface SearchContract {
     interface ViewImpl {
         /**
          * The title defaults to "Falha", so callers passing only a message get a failure-styled
@@ -19,7 +19,7 @@ interface SerachContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewSearch: ViewImpl)
         fun getBooks(onPostExecute: (List<Book>) -> Unit)
         /**
          * The callback always receives a ResourceError, even on success; its second field carries

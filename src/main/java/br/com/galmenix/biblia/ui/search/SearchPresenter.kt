@@ -7,15 +7,15 @@ import br.com.galmenix.biblia.entity.ResourceError
 
 class SearchPresenter(
     private val useCase: SearchUseCase,
-) : SerachContract.PresenterImpl {
+) : SearchContract.PresenterImpl {
     /**
      * Must be set through setView before any callback fires, or the empty-list alert throws on an
      * uninitialized property.
      */
-    private lateinit var viewMain: SerachContract.ViewImpl
+    private lateinit var viewMain: SearchContract.ViewImpl
 
-    override fun setView(viewRead: SerachContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewSearch: SearchContract.ViewImpl) {
+        viewMain = viewSearch
     }
 
     override fun getBooks(onPostExecute: (List<Book>) -> Unit) {

@@ -16,7 +16,7 @@ class SearchUseCase(
     private val lastViewRepository: LastPassageSeenRepository,
     private val translationRepository: TranslationRepository,
     private val lastSearchRepository: LastSearchExecutedRepository,
-) : SerachContract.UseCaseImpl {
+) : SearchContract.UseCaseImpl {
     override fun getBooks(onPostExecute: (List<Book>) -> Unit) {
         lastViewRepository.getLastView { response ->
             // Fall back to a default passage when the last one seen is incomplete

@@ -9,8 +9,8 @@ import br.com.galmenix.biblia.entity.LastSearchExecuted
 import br.com.galmenix.biblia.entity.ResourceError
 
 class SearchViewModel(
-    private val presenter: SerachContract.PresenterImpl
-) : ViewModel(), SerachContract.ViewImpl {
+    private val presenter: SearchContract.PresenterImpl
+) : ViewModel(), SearchContract.ViewImpl {
 
     /**
      * Holds message first, title second; null means no alert pending.

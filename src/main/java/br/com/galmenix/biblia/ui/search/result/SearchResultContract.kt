@@ -2,7 +2,7 @@ package br.com.galmenix.biblia.ui.search.result
 
 import br.com.galmenix.biblia.entity.SearchedVerse
 
-interface SerachResultContract {
+interface SearchResultContract {
 
     interface ViewImpl {
         /**
@@ -14,7 +14,7 @@ interface SerachResultContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: SerachResultContract.ViewImpl)
+        fun setView(viewSearchResult: SearchResultContract.ViewImpl)
         fun getResults(expression: String)
         fun showResults(verses: List<SearchedVerse>)
     }

@@ -8,16 +8,16 @@ import br.com.galmenix.biblia.entity.SearchedVerse
  * Passes searches to the use case and sends the results back to the view that was set.
  */
 class SearchResultPresenter(private val useCase: SearchResultUseCase) :
-    SerachResultContract.PresenterImpl {
+    SearchResultContract.PresenterImpl {
 
-    private lateinit var viewMain: SerachResultContract.ViewImpl
+    private lateinit var viewMain: SearchResultContract.ViewImpl
 
     /**
      * This must be called before any results arrive, because viewMain is lateinit and is read in
      * showResults.
      */
-    override fun setView(viewRead: SerachResultContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewSearchResult: SearchResultContract.ViewImpl) {
+        viewMain = viewSearchResult
     }
 
     /**

@@ -13,7 +13,7 @@ class SearchResultUseCase(
         private val verseRepository: VerseRepository,
         private val lastViewRepository: LastPassageSeenRepository,
         private val lastSearchRepository: LastSearchExecutedRepository
-): SerachResultContract.UseCaseImpl {
+): SearchResultContract.UseCaseImpl {
 
     /**
      * Results are delivered through the callback, not returned, once the repository lookups

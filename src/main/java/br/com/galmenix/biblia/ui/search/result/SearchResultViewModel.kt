@@ -11,7 +11,7 @@ import br.com.galmenix.biblia.ui.text_size.TextSizeViewModel
 class SearchResultViewModel(
         private val presenter: SearchResultPresenter,
         textSizePresenter: TextSizeContract.PresenterImpl
-): TextSizeViewModel(textSizePresenter), SerachResultContract.ViewImpl {
+): TextSizeViewModel(textSizePresenter), SearchResultContract.ViewImpl {
 
     private val _alert = MutableLiveData<Pair<String, String>>()
     val alert: LiveData<Pair<String, String>>

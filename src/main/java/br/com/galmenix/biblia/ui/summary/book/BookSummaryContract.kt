@@ -15,7 +15,7 @@ interface BookSummaryContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewBookSummary: ViewImpl)
         fun getBooks()
         fun setLastBook(bookNumber: Int, onPostExecute: ((Boolean) -> Unit)? = null)
         /**

@@ -12,8 +12,8 @@ class BookSummaryPresenter(private val useCase: BookSummaryUseCase) : BookSummar
      */
     private lateinit var viewMain: BookSummaryContract.ViewImpl
     
-    override fun setView(viewRead: BookSummaryContract.ViewImpl) {
-        this.viewMain = viewRead
+    override fun setView(viewBookSummary: BookSummaryContract.ViewImpl) {
+        this.viewMain = viewBookSummary
     }
 
     override fun getBooks() {

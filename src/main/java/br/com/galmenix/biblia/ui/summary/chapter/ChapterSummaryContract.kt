@@ -5,7 +5,7 @@ import br.com.galmenix.biblia.entity.ItemSelected
 interface ChapterSummaryContract {
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewChapterSummary: ViewImpl)
 
         fun getChapters()
 

@@ -10,8 +10,8 @@ class ChapterSummaryPresenter(private val useCase: ChapterSummaryUseCase) : Chap
 
     private lateinit var viewMain: ChapterSummaryContract.ViewImpl
 
-    override fun setView(viewRead: ChapterSummaryContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewChapterSummary: ChapterSummaryContract.ViewImpl) {
+        viewMain = viewChapterSummary
     }
 
     /**

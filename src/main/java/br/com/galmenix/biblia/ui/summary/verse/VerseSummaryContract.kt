@@ -18,7 +18,7 @@ interface VerseSummaryContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewVerseSummary: ViewImpl)
         fun getVerses()
         fun showVerses(verses: List<ItemSelected>?)
         fun setLastChapter(number: Int, onPostExecute: ((Boolean) -> Unit)? = null)

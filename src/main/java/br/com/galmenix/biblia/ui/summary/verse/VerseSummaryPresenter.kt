@@ -9,8 +9,8 @@ class VerseSummaryPresenter(private val useCase: VerseSummaryUseCase) : VerseSum
      */
     private lateinit var viewMain: VerseSummaryContract.ViewImpl
 
-    override fun setView(viewRead: VerseSummaryContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewVerseSummary: VerseSummaryContract.ViewImpl) {
+        viewMain = viewVerseSummary
     }
 
     /**
