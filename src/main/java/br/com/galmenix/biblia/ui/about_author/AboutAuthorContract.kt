@@ -14,7 +14,7 @@ interface AboutAuthorContract {
         fun getAuthor(authorName: String, onPostExecute: (Resource<AboutAuthorEntity>) -> Unit)
     }
     interface PresenterImpl {
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewAboutAuthor: ViewImpl)
 
         fun getAuthor(authorName: String)
 

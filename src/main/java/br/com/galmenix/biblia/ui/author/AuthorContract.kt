@@ -29,7 +29,7 @@ interface AuthorContract {
         /**
          * Must be called before getAuthor, since the presenter holds the view in a lateinit field.
          */
-        fun setView(viewAbout: AuthorContract.ViewImpl)
+        fun setView(viewAuthor: AuthorContract.ViewImpl)
         fun getAuthor(bookNumber: Int)
         fun showAuthor(author : AuthorEntity?)
     }

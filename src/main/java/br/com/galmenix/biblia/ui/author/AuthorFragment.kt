@@ -78,7 +78,7 @@ class AuthorFragment : Fragment() {
 
             authorViewModel.alert.observe(viewLifecycleOwner, Observer {
                 // A null alert value means nothing to show, typically after clearAlert.
-                it?.let { it2 -> showAlert(it2) }
+                it?.let { alert -> showAlert(alert) }
             })
 
             authorViewModel.author.observe(viewLifecycleOwner, Observer {

@@ -36,7 +36,7 @@ interface ConfigurationContract {
         fun getInitialFrame()
         fun setInitialFrame(frame: Frame)
 
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewConfiguration: ViewImpl)
 
         fun setThemeColor(color: Color)
         fun getThemeColor()

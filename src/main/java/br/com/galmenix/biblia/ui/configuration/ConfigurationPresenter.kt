@@ -12,8 +12,8 @@ class ConfigurationPresenter(private val useCase: ConfigurationUseCase) :
      */
     private lateinit var viewMain: ConfigurationContract.ViewImpl
 
-    override fun setView(viewRead: ConfigurationContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewConfiguration: ConfigurationContract.ViewImpl) {
+        viewMain = viewConfiguration
     }
 
     override fun getTextSize() {

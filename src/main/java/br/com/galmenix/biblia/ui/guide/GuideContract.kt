@@ -30,7 +30,7 @@ interface GuideContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewGuide: ViewImpl)
         fun getGuides()
         fun updateGuide(guide: GuideEntity)
         fun saveGuide(title: String, description: String)

@@ -10,8 +10,8 @@ class GuidePresenter(private val useCase: GuideUseCase) : GuideContract.Presente
      */
     private lateinit var viewMain: GuideContract.ViewImpl
 
-    override fun setView(viewRead: GuideContract.ViewImpl) {
-        this.viewMain = viewRead
+    override fun setView(viewGuide: GuideContract.ViewImpl) {
+        this.viewMain = viewGuide
     }
 
     override fun getGuides() {

@@ -16,7 +16,7 @@ interface HelpContract {
 
     interface ViewImpl {
 
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewHelp: ViewImpl)
 
         fun showHelps(helps: List<HelpEntity>)
 
@@ -26,7 +26,7 @@ interface HelpContract {
 
     interface PresenterImpl {
 
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewHelp: ViewImpl)
 
         fun getHelps()
 

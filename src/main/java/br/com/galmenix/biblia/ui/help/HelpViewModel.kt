@@ -24,8 +24,8 @@ class HelpViewModel(private val helpPresenter: PresenterImpl, textSizePresenter:
         setView(this)
     }
 
-    override fun setView(viewAbout: ViewImpl) {
-        helpPresenter.setView(viewAbout)
+    override fun setView(viewHelp: ViewImpl) {
+        helpPresenter.setView(viewHelp)
     }
 
     override fun getHelps() {

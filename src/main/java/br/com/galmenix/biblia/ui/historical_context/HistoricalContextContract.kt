@@ -17,7 +17,7 @@ interface HistoricalContextContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewHistoricalContext: ViewImpl)
         fun getVersionName(onPostExecute: (String) -> Unit)
     }
 }

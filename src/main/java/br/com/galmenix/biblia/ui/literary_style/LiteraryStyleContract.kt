@@ -15,7 +15,7 @@ interface LiteraryStyleContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewLiteraryStyle: ViewImpl)
         fun showLiteraryStyle(style: LiteraryStyleEntity?)
         fun getLiteraryStyle(bookNumber: Int)
     }

@@ -25,7 +25,7 @@ interface MarkedContract {
 
     interface PresenterImpl {
         fun setView(
-            viewRead: MarkedContract.ViewImpl
+            viewMarked: MarkedContract.ViewImpl
         )
 
         fun getMarkerMarksText()

@@ -13,8 +13,8 @@ class MarkedPresenter(private val useCase: MarkedUseCase) : MarkedContract.Prese
      */
     private lateinit var viewMain: MarkedContract.ViewImpl
 
-    override fun setView(viewRead: MarkedContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewMarked: MarkedContract.ViewImpl) {
+        viewMain = viewMarked
     }
 
     override fun getMarkerMarksText() {

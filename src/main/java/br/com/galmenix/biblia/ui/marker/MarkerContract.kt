@@ -30,7 +30,7 @@ interface MarkerContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewMarker: ViewImpl)
         fun getMarkers()
         fun showMarkers(markers: List<MarkerEntity>)
         fun getMarks(marker: MarkerEntity)

@@ -197,9 +197,9 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
     }
 
     private fun createAlertColor(marker: MarkerEntity? = null) {
-        val layout1: View = layoutInflater.inflate(R.layout.alert_input_text_spinner, null)
-        val spinnerColors: Spinner = layout1.findViewById(R.id.spinner_field)
-        val editTextTitle: TextInputEditText = layout1.findViewById(R.id.tit_field)
+        val dialogView: View = layoutInflater.inflate(R.layout.alert_input_text_spinner, null)
+        val spinnerColors: Spinner = dialogView.findViewById(R.id.spinner_field)
+        val editTextTitle: TextInputEditText = dialogView.findViewById(R.id.tit_field)
 
         // This branch has an empty body and changes nothing.
         if (colorHexadecimal == "FFFFFF") {
@@ -264,7 +264,7 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
                 getString(title),
                 null,
                 true,
-                layout1,
+                dialogView,
                 getString(R.string.btn_save),
                 null,
                 null,
@@ -348,9 +348,9 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
     }
 
     private fun showAlertTextSize() {
-        val layout1: View =
+        val dialogView: View =
             LayoutInflater.from(context).inflate(R.layout.alert_text_size, null)
-        val seekBar: SeekBar = layout1.findViewById(R.id.option_text_size_seekBar)
+        val seekBar: SeekBar = dialogView.findViewById(R.id.option_text_size_seekBar)
 
         markerViewModel.getTextSize { currentTextSize ->
             // quantidade de progresso total é 100, com base nisso define o progresso conforme o tamanho atual do texto
@@ -385,7 +385,7 @@ class MarkerFragment : Fragment(), AdapterView.OnItemSelectedListener {
             getString(R.string.configuration),
             getString(R.string.action_text_size),
             true,
-            layout1,
+            dialogView,
             getString(R.string.label_ok),
             null,
             null,

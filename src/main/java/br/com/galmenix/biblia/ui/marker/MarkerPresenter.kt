@@ -10,8 +10,8 @@ import br.com.galmenix.biblia.database.entity.MarkerEntity
 class MarkerPresenter(private val useCase: MarkerUseCase) : MarkerContract.PresenterImpl {
     private lateinit var viewMain: MarkerContract.ViewImpl
 
-    override fun setView(viewRead: MarkerContract.ViewImpl) {
-        viewMain = viewRead
+    override fun setView(viewMarker: MarkerContract.ViewImpl) {
+        viewMain = viewMarker
     }
 
     override fun getMarkers() {

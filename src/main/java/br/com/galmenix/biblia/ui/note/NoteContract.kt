@@ -9,7 +9,7 @@ import br.com.galmenix.biblia.entity.Resource
  */
 interface NoteContract {
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewNote: ViewImpl)
         fun getNotes()
         fun showNotes(notes: List<NoteEntity>)
         fun deleteNote(note: NoteEntity)

@@ -7,8 +7,8 @@ import br.com.galmenix.biblia.entity.Resource
 class NotePresenter(private val useCase: NoteUseCase) : NoteContract.PresenterImpl {
   private lateinit var viewMain: NoteContract.ViewImpl
 
-  override fun setView(viewRead: NoteContract.ViewImpl) {
-    viewMain = viewRead
+  override fun setView(viewNote: NoteContract.ViewImpl) {
+    viewMain = viewNote
   }
 
   override fun getNotes() {

@@ -19,7 +19,7 @@ interface TextualStructureContract {
          * Must be called before getTextualStructure, since results are pushed back through this
          * view.
          */
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewTextualStructure: ViewImpl)
         fun getTextualStructure(bookNumber: Int)
         fun showTextualStructure(structure: TextualStructureEntity?)
     }

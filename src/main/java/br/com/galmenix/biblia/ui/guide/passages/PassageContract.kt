@@ -9,7 +9,7 @@ import br.com.galmenix.biblia.entity.Resource
  */
 interface PassageContract {
     interface PresenterImpl {
-        fun setView(viewRead: ViewImpl)
+        fun setView(viewPassage: ViewImpl)
         fun getGuidePassages(guideId: Long)
         fun showGuidePassages(guidePassages: List<GuidePassageEntity>)
     }

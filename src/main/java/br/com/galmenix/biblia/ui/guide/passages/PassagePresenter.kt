@@ -12,8 +12,8 @@ class PassagePresenter(
      */
     private lateinit var viewMain: PassageContract.ViewImpl
 
-    override fun setView(viewRead: PassageContract.ViewImpl) {
-        this.viewMain = viewRead
+    override fun setView(viewPassage: PassageContract.ViewImpl) {
+        this.viewMain = viewPassage
     }
 
     override fun getGuidePassages(guideId: Long) {

@@ -22,7 +22,7 @@ interface HelpSpecificContract {
 
 
     interface ViewImpl {
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewHelpSpecific: ViewImpl)
         fun getHelp(helpId:Long)
         fun showHelp(helps: HelpEntity?)
     }

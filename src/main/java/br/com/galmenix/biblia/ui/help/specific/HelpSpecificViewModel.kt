@@ -21,8 +21,8 @@ class HelpSpecificViewModel(private val specificPresenter: HelpSpecificContract.
         setView(this)
     }
 
-    override fun setView(viewAbout: HelpSpecificContract.ViewImpl) {
-        specificPresenter.setView(viewAbout)
+    override fun setView(viewHelpSpecific: HelpSpecificContract.ViewImpl) {
+        specificPresenter.setView(viewHelpSpecific)
     }
 
     override fun getHelp(helpId: Long) {

@@ -16,7 +16,7 @@ interface HistoricalContextContract {
     }
 
     interface PresenterImpl {
-        fun setView(viewAbout: ViewImpl)
+        fun setView(viewHistoricalContext: ViewImpl)
         fun showHistorical(historical: HistoricalContextEntity?)
         fun getHistoricalContext(bookNumber: Int)
     }
