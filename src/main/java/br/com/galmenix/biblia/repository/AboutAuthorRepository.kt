@@ -124,7 +124,7 @@ class AboutAuthorRepository (val context: Context){
      */
     fun findForName(authorName: String, onPostExecute: (author: List<AboutAuthorEntity>) -> Unit) {
         scope.launch {
-            val author = findForNamekSync(authorName)
+            val author = findForNameSync(authorName)
             onPostExecute(author)
         }
     }
@@ -193,7 +193,7 @@ class AboutAuthorRepository (val context: Context){
         }
     }
 
-    private suspend fun findForNamekSync(authorName: String): List<AboutAuthorEntity> {
+    private suspend fun findForNameSync(authorName: String): List<AboutAuthorEntity> {
         //lança uma thread separada da main
         return withContext(Dispatchers.IO) {
             // The name is handed to the DAO unchanged, so any matching rules (exact or partial)

@@ -39,9 +39,9 @@ class ChronologicalBibleYearPassageRepository(val context: Context) {
         }
     }
 
-    fun saveList(versesEntity: List<ChronologicalBibleYearPassageEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
+    fun saveList(passagesEntity: List<ChronologicalBibleYearPassageEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
         scope.launch {
-            val list = saveListNow(versesEntity)
+            val list = saveListNow(passagesEntity)
             onPostExecute(list)
         }
     }
@@ -194,8 +194,8 @@ class ChronologicalBibleYearPassageRepository(val context: Context) {
     /**
      * A null from the DAO becomes an empty list, which looks the same as saving nothing.
      */
-    internal suspend fun saveListNow(versesEntity: List<ChronologicalBibleYearPassageEntity>) = withContext(Dispatchers.IO) {
-        dao.saveList(versesEntity) ?: emptyList()
+    internal suspend fun saveListNow(passagesEntity: List<ChronologicalBibleYearPassageEntity>) = withContext(Dispatchers.IO) {
+        dao.saveList(passagesEntity) ?: emptyList()
     }
 
     internal suspend fun removeNow(chronologicalBibleYearPassageEntity: ChronologicalBibleYearPassageEntity) = withContext(Dispatchers.IO) {

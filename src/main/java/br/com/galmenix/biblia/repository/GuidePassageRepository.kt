@@ -33,9 +33,9 @@ class GuidePassageRepository(val context: Context) {
         }
     }
 
-    fun saveList(versesEntity: List<GuidePassageEntity>, onPostExecute : (ids : List<Long>)-> Unit) {
+    fun saveList(passagesEntity: List<GuidePassageEntity>, onPostExecute : (ids : List<Long>)-> Unit) {
         scope.launch {
-            onPostExecute(saveListNow(versesEntity))
+            onPostExecute(saveListNow(passagesEntity))
         }
     }
 
@@ -127,9 +127,9 @@ class GuidePassageRepository(val context: Context) {
         dao.save(guidePassageEntity) ?: 0
     }
 
-    private suspend fun saveListNow(versesEntity: List<GuidePassageEntity>): List<Long> = withContext(Dispatchers.IO) {
+    private suspend fun saveListNow(passagesEntity: List<GuidePassageEntity>): List<Long> = withContext(Dispatchers.IO) {
         // A null result becomes an empty list, so the callback never receives null.
-        dao.saveList(versesEntity) ?: listOf()
+        dao.saveList(passagesEntity) ?: listOf()
     }
 
     private suspend fun removeNow(guidePassageEntity: GuidePassageEntity): Int = withContext(Dispatchers.IO) {

@@ -32,10 +32,10 @@ class InterpretationRepository(val context: Context) {
         }
     }
 
-    fun saveList(versesEntity: List<InterpretationEntity>,
+    fun saveList(interpretationsEntity: List<InterpretationEntity>,
                  onPostExecute: (ids: List<Long>?) -> Unit) {
         scope.launch {
-            val ids = saveListNow(versesEntity)
+            val ids = saveListNow(interpretationsEntity)
             onPostExecute(ids)
         }
     }
@@ -78,11 +78,11 @@ class InterpretationRepository(val context: Context) {
                 return@withContext dao.save(interpretationEntity) ?: 0L
             }
 
-    private suspend fun saveListNow(versesEntity: List<InterpretationEntity>): List<Long> =
+    private suspend fun saveListNow(interpretationsEntity: List<InterpretationEntity>): List<Long> =
             withContext(Dispatchers.IO) {
                 // A null result becomes an empty list, so empty input and a null result look the
                 // same to the caller.
-                return@withContext dao.saveList(versesEntity) ?: listOf()
+                return@withContext dao.saveList(interpretationsEntity) ?: listOf()
             }
 
     private suspend fun removeNow(interpretationEntity: InterpretationEntity): Int =

@@ -45,15 +45,15 @@ class MarkRepository(val context: Context) {
         dao.save(markEntity) ?: 0
     }
 
-    fun saveList(versesEntity: List<MarkEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
+    fun saveList(marksEntity: List<MarkEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
         scope.launch {
-            val ids = saveListNow(versesEntity)
+            val ids = saveListNow(marksEntity)
             onPostExecute(ids)
         }
     }
 
-    private suspend fun saveListNow(versesEntity: List<MarkEntity>) = withContext(Dispatchers.IO) {
-        dao.saveList(versesEntity) ?: listOf()
+    private suspend fun saveListNow(marksEntity: List<MarkEntity>) = withContext(Dispatchers.IO) {
+        dao.saveList(marksEntity) ?: listOf()
     }
 
     fun remove(markEntity: MarkEntity, onPostExecute: (qtdRemoved: Int) -> Unit) {
@@ -92,8 +92,8 @@ class MarkRepository(val context: Context) {
 
     fun get(onPostExecute: (List<MarkEntity>) -> Unit) {
         scope.launch {
-            val markers = getNow()
-            onPostExecute(markers)
+            val marks = getNow()
+            onPostExecute(marks)
         }
     }
 

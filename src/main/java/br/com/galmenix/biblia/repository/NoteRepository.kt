@@ -30,9 +30,9 @@ class NoteRepository(val context: Context) {
         }
     }
 
-    fun saveList(versesEntity: List<NoteEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
+    fun saveList(notesEntity: List<NoteEntity>, onPostExecute: (ids: List<Long>) -> Unit) {
         scope.launch {
-            val ids = saveListNow(versesEntity)
+            val ids = saveListNow(notesEntity)
             onPostExecute(ids)
         }
     }
@@ -76,11 +76,11 @@ class NoteRepository(val context: Context) {
         }
     }
 
-    private suspend fun saveListNow(versesEntity: List<NoteEntity>): List<Long> {
+    private suspend fun saveListNow(notesEntity: List<NoteEntity>): List<Long> {
         return withContext(Dispatchers.IO) {
             // A null result becomes an empty list, so callers can treat "no ids" the same as
             // saving nothing.
-            dao.saveList(versesEntity) ?: emptyList()
+            dao.saveList(notesEntity) ?: emptyList()
         }
     }
 
