@@ -22,7 +22,7 @@ interface ReadContract {
 
         fun showSelected(verses: List<Verse>)
 
-        fun getLasViewChapter()
+        fun getLastViewChapter()
 
         fun getPrevChapter()
 

@@ -95,7 +95,7 @@ class ReadFragment : Fragment() {
         setAdapter()
         setViewModel()
 
-        readViewModel.getLasViewChapter()
+        readViewModel.getLastViewChapter()
 
         setLateinitListener(rootView)
     }
@@ -108,7 +108,7 @@ class ReadFragment : Fragment() {
         super.onResume()
         if (paused) {
             paused = false
-            readViewModel.getLasViewChapter()
+            readViewModel.getLastViewChapter()
         }
     }
 

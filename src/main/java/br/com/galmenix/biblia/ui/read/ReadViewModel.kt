@@ -57,7 +57,7 @@ class ReadViewModel(private val presenter: ReadPresenter, textSizePresenter: Tex
         presenter.setView(this)
     }
 
-    override fun getLasViewChapter() = presenter.getLastViewChapter()
+    override fun getLastViewChapter() = presenter.getLastViewChapter()
 
     override fun getPrevChapter() = presenter.getPrevChapter()
 

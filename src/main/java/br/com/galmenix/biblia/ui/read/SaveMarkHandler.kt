@@ -44,7 +44,7 @@ internal class SaveMarkHandler(private val ruc: ReadUseCase,
                     }
                     else if (verse.markId != null && verse.markerId != marker.id){
                         //remarcando versículos
-                        val m = ruc.markRepository.deleteSync(verse.markId!!)
+                        ruc.markRepository.deleteSync(verse.markId!!)
                         Log.i("marca", "remarcado")
                         resp += ruc.saveMarkSync(verse, marker, last)
                     }

@@ -69,7 +69,7 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
             }
             // A translation id of 0 means none was chosen or restored, so the search falls back to
             // translation 100; any positive id from the last search is kept.
-            val trasanantionNumber =
+            val translationId =
                 if (translationCurrent > 0) translationCurrent //id da tradução não pode ser 0
                 else 100L
 
@@ -101,7 +101,7 @@ class SearchFragment: Fragment(), AdapterView.OnItemSelectedListener {
                 else -> Expression.EXACT
             }
 
-            val lastSearchExecuted = LastSearchExecuted(trasanantionNumber, bookNumber, testament, expression)
+            val lastSearchExecuted = LastSearchExecuted(translationId, bookNumber, testament, expression)
             // Navigation happens only when validation reports success. Otherwise the validation
             // message is shown as an alert with the default title.
             searchViewModel.validateSearch(svSearch.query.toString(), lastSearchExecuted) { action ->

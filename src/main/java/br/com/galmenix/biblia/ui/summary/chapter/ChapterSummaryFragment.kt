@@ -15,12 +15,12 @@ import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.entity.ItemSelected
 import br.com.galmenix.biblia.ui.ViewModelFactory
 import br.com.galmenix.biblia.ui.summary.SummaryFragment
-import br.com.galmenix.biblia.ui.summary.chapter.adapter.ChapteresSummaryAdapter
+import br.com.galmenix.biblia.ui.summary.chapter.adapter.ChaptersSummaryAdapter
 import br.com.galmenix.biblia.utils.UIFeedback
 
 class ChapterSummaryFragment : Fragment() {
 
-    private lateinit var adapter: ChapteresSummaryAdapter
+    private lateinit var adapter: ChaptersSummaryAdapter
 
     internal val chapterViewModel: ChapterViewModel by viewModels {
         ViewModelFactory(requireContext())
@@ -94,7 +94,7 @@ class ChapterSummaryFragment : Fragment() {
 
             // Starts empty; rows arrive through the observer set up in setViewModel, which must
             // run after this so the adapter is initialized.
-            adapter = ChapteresSummaryAdapter(it, emptyList())
+            adapter = ChaptersSummaryAdapter(it, emptyList())
 
             adapter.setOnClickListener {
                 // The tab switch waits for the save callback so the next tab reads the chapter

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import br.com.galmenix.biblia.R
 import br.com.galmenix.biblia.entity.ItemSelected
 
-class ChapteresSummaryAdapter(private val context: Context, private var chapters: List<ItemSelected>, private var textSize: Float = 16F) : RecyclerView.Adapter<ChapteresSummaryAdapter.ChapterViewHolder>() {
+class ChaptersSummaryAdapter(private val context: Context, private var chapters: List<ItemSelected>, private var textSize: Float = 16F) : RecyclerView.Adapter<ChaptersSummaryAdapter.ChapterViewHolder>() {
     private var onClickListener: (Int) -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ChapterViewHolder {
@@ -28,9 +28,9 @@ class ChapteresSummaryAdapter(private val context: Context, private var chapters
     /**
      * A null list leaves the current chapters unchanged instead of clearing them.
      */
-    fun update(newBooks: List<ItemSelected>?) = with(newBooks) {
-        if (newBooks != null) {
-            chapters = newBooks
+    fun update(newChapters: List<ItemSelected>?) {
+        if (newChapters != null) {
+            chapters = newChapters
             notifyDataSetChanged()
         }
     }

@@ -24,7 +24,7 @@ class VersesSummaryAdapter(
         private var textSize: Float = 16f
 ) : RecyclerView.Adapter<VersesSummaryAdapter.VerseViewHolder>() {
 
-    private var onClickListener: (bookId: Int) -> Unit = { }
+    private var onClickListener: (verseNumber: Int) -> Unit = { }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VerseViewHolder {
         val view = LayoutInflater.from(context).inflate(R.layout.item_summary_verse, parent, false)
@@ -43,14 +43,14 @@ class VersesSummaryAdapter(
      * A null list is ignored and the current verses stay shown; any non-null list, even empty,
      * replaces them and redraws everything.
      */
-    fun update(newBooks: List<ItemSelected>?) {
-        newBooks?.let {
+    fun update(newVerses: List<ItemSelected>?) {
+        newVerses?.let {
             verses = it
             notifyDataSetChanged()
         }
     }
 
-    fun setOnClickListener(onClickListener: (bookId: Int) -> Unit) {
+    fun setOnClickListener(onClickListener: (verseNumber: Int) -> Unit) {
         this.onClickListener = onClickListener
     }
 
@@ -66,7 +66,7 @@ class VersesSummaryAdapter(
 
     class VerseViewHolder(
             itemView: View,
-            private val onClickListener: (bookId: Int) -> Unit
+            private val onClickListener: (verseNumber: Int) -> Unit
     ) : RecyclerView.ViewHolder(itemView) {
 
         private val btn: Button = itemView.findViewById(R.id.btn_number)
