@@ -103,7 +103,7 @@ class AboutAuthorFragment : Fragment() {
 
             val tvName = rootView.findViewById<TextView>(R.id.tv_name)
             val tvContext = rootView.findViewById<TextView>(R.id.tv_context)
-            val tvLinkes = rootView.findViewById<TextView>(R.id.tv_links)
+            val tvLinks = rootView.findViewById<TextView>(R.id.tv_links)
             val tvFont = rootView.findViewById<TextView>(R.id.tv_font)
 
             val tvLabelLinks = rootView.findViewById<TextView>(R.id.tv_label_links)
@@ -114,10 +114,10 @@ class AboutAuthorFragment : Fragment() {
 
             if (author.links.isNotEmpty()) {
                 tvLabelLinks.visibility = View.VISIBLE
-                tvLinkes.visibility = View.VISIBLE
+                tvLinks.visibility = View.VISIBLE
                 // Without LinkMovementMethod the anchors built below render as styled text but do
                 // not respond to taps.
-                tvLinkes.movementMethod = LinkMovementMethod.getInstance()
+                tvLinks.movementMethod = LinkMovementMethod.getInstance()
 
                 var values = ""
 
@@ -139,20 +139,20 @@ class AboutAuthorFragment : Fragment() {
 
                 if (values.isBlank()) {
                     tvLabelLinks.visibility = View.GONE
-                    tvLinkes.visibility = View.GONE
+                    tvLinks.visibility = View.GONE
                 } else {
                     // The two-argument fromHtml overload exists only from API 24 (N). Older
                     // devices fall back to the single-argument form.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
-                        tvLinkes.text =
+                        tvLinks.text =
                             Html.fromHtml(values, Html.FROM_HTML_MODE_COMPACT or Html.FROM_HTML_SEPARATOR_LINE_BREAK_LIST_ITEM)
                     else
-                        tvLinkes.text = Html.fromHtml(values)
+                        tvLinks.text = Html.fromHtml(values)
                 }
 
             } else {
                 tvLabelLinks.visibility = View.GONE
-                tvLinkes.visibility = View.GONE
+                tvLinks.visibility = View.GONE
             }
 
 
@@ -222,9 +222,9 @@ class AboutAuthorFragment : Fragment() {
         // Same guard as setView. getTextSize may deliver a size before the layout exists.
         if (this::rootView.isInitialized) {
 
-            val tvname = rootView.findViewById<TextView>(R.id.tv_name)
+            val tvName = rootView.findViewById<TextView>(R.id.tv_name)
             val tvContext = rootView.findViewById<TextView>(R.id.tv_context)
-            val tvLinkes = rootView.findViewById<TextView>(R.id.tv_links)
+            val tvLinks = rootView.findViewById<TextView>(R.id.tv_links)
             val tvFont = rootView.findViewById<TextView>(R.id.tv_font)
 
             val tvLabelLinks = rootView.findViewById<TextView>(R.id.tv_label_links)
@@ -234,10 +234,10 @@ class AboutAuthorFragment : Fragment() {
             // base 16 that gives labels 14 and name 24.
             tvLabelLinks.textSize = size * 0.875F
             tvLabelFont.textSize = size * 0.875F
-            tvname.textSize = size * 1.5F
+            tvName.textSize = size * 1.5F
 
             tvContext.textSize = size
-            tvLinkes.textSize = size
+            tvLinks.textSize = size
             tvFont.textSize = size
         }
     }

@@ -90,7 +90,7 @@ class HelpFragment : Fragment() {
             val helps = mutableListOf<HelpEntity>()
             adapter = HelpAdapter(it, helps)
             adapter.setOnClickListener { help ->
-                gotToSpecific(help)
+                goToSpecific(help)
             }
             requireView().findViewById<RecyclerView>(R.id.recyclerViewHelps).adapter =
                 adapter
@@ -103,7 +103,7 @@ class HelpFragment : Fragment() {
         }
     }
 
-    private fun gotToSpecific(help: HelpEntity) {
+    private fun goToSpecific(help: HelpEntity) {
         val bundle = Bundle()
         // The detail screen reads these argument keys, so changing a key here means changing it on
         // the receiving side too.

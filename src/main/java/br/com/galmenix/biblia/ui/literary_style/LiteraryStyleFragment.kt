@@ -247,9 +247,9 @@ class LiteraryStyleFragment : Fragment() {
                 // Inverse of the mapping used when opening the dialog: progress 50 gives 50 × 0.14
                 // + 16 = 23f, and progress 100 gives 30f. Every change is saved and applied at
                 // once, so the text resizes live behind the dialog.
-                val sizeAjustado: Float = (progress * 0.14f) + 16
-                literaryStyleViewModel.setTextSize(sizeAjustado)
-                setTextSize(sizeAjustado)
+                val textSize = (progress * 0.14f) + 16
+                literaryStyleViewModel.setTextSize(textSize)
+                setTextSize(textSize)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {

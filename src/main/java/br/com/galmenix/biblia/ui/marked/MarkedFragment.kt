@@ -128,8 +128,8 @@ class MarkedFragment : Fragment() {
 
             // Uses requireView, so this must run from onViewCreated or later, never from
             // onCreateView.
-            val mandname = requireView().findViewById<RecyclerView>(R.id.recyclerViewMarks)
-            mandname.adapter = adapter
+            val recyclerViewMarks = requireView().findViewById<RecyclerView>(R.id.recyclerViewMarks)
+            recyclerViewMarks.adapter = adapter
         }
 
     }
