@@ -72,7 +72,7 @@ internal class BibleYearLoadHandler(
                             completed = 0
                         )
                         // Passages are saved only for new plans, not for updated ones.
-                        repository.bibleYearRepository.save(bibleYear, BibleYearAddedHandler(this, guideNew))
+                        repository.bibleYearRepository.save(bibleYear, BibleYearInsertHandler(this, guideNew))
                     }
                 }
             }
